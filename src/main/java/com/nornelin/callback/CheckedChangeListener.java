@@ -1,0 +1,5 @@
+package com.nornelin.callback;
+
+public interface CheckedChangeListener {
+    public void onCheckedChange(boolean isChecked, int position);
+}

@@ -1,0 +1,6 @@
+package com.nornelin.callback;
+
+public interface IndexListener {
+
+    void onIndexSelected(int index);
+}

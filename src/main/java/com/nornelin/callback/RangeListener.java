@@ -1,0 +1,6 @@
+package com.nornelin.callback;
+
+public interface RangeListener {
+
+    void onRangeChanged(int first, int last);
+}

@@ -1,0 +1,38 @@
+package com.nornelin.yunxin.session.extension;
+
+import com.a.a.e;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+
+public abstract class CustomAttachment implements MsgAttachment {
+
+    protected int type;
+
+    CustomAttachment(int type) {
+        this.type = type;
+    }
+
+    /**
+     * With null data, parseData is skipped and subclass fields keep their defaults.
+     */
+    public void fromJson(e data) {
+        if (data != null) {
+            parseData(data);
+        }
+    }
+
+    /**
+     * The send flag is ignored.
+     */
+    @Override
+    public String toJson(boolean send) {
+        return CustomAttachParser.packData(type, packData());
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    protected abstract e packData();
+
+    protected abstract void parseData(e data);
+}
