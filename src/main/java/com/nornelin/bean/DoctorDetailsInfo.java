@@ -1,6 +1,6 @@
 package com.nornelin.bean;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,48 +12,48 @@ import java.util.List;
  */
 public class DoctorDetailsInfo implements Serializable {
 
-    @a_2
+    @Expose
     private String doctor_id = "";
 
-    @a_2
+    @Expose
     private String head_url = "";
 
-    @a_2
+    @Expose
     private String name = "";
 
-    @a_2
+    @Expose
     private String clinic_name = "";
 
-    @a_2
+    @Expose
     private String brief = "";
 
-    @a_2
+    @Expose
     private String yx_accid = "";
 
-    @a_2
+    @Expose
     private String dept_list = "";
 
     /**
      * Both lists start empty. The getters hand back this same list object, so edits made through
      * them change this bean.
      */
-    @a_2
+    @Expose
     private List<SkillList> skill_list = new ArrayList<SkillList>();
 
     /**
      * This is held as text, not as a boolean.
      */
-    @a_2
+    @Expose
     private String is_collect = "";
 
-    @a_2
+    @Expose
     private int working_year;
 
     /**
      * Package-private, unlike the other fields, so classes in this package can reach it without
      * the accessors.
      */
-    @a_2
+    @Expose
     List<DoctorTag> doctor_tag = new ArrayList<>();
 
     public String getDoctor_id() {
@@ -151,10 +151,10 @@ public class DoctorDetailsInfo implements Serializable {
     public class SkillList {
 
 
-        @a_2
+        @Expose
         private int id;
 
-        @a_2
+        @Expose
         private String name = "";
 
         public int getId() {

@@ -1,6 +1,6 @@
 package com.nornelin.bean;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  */
 public class DonationRecordInfo implements Serializable {
 
-    @a_2
+    @Expose
     private String user_name = "";
 
-    @a_2
+    @Expose
     private int sorce_num;
 
-    @a_2
+    @Expose
     private String activity_name = "";
 
     public String getUser_name() {

@@ -1,6 +1,6 @@
 package com.nornelin.bean;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -11,59 +11,59 @@ import java.io.Serializable;
 public class ElectronicMedicalRecordDetailsInfo implements Serializable {
 
 
-    @a_2
+    @Expose
     private String patient_name = "";
 
     /**
      * The age is stored as text, not as a number, so it is never parsed here.
      */
-    @a_2
+    @Expose
     private String patient_age = "";
 
-    @a_2
+    @Expose
     private String clinic_name = "";
 
-    @a_2
+    @Expose
     private String clinic_id = "";
 
-    @a_2
+    @Expose
     private String doctor_name = "";
 
-    @a_2
+    @Expose
     private String doctor_head = "";
 
-    @a_2
+    @Expose
     private String doctor_sex = "";
 
-    @a_2
+    @Expose
     private String add_time = "";
 
-    @a_2
+    @Expose
     private String symptom = "";
 
-    @a_2
+    @Expose
     private String doctor_advice = "";
 
-    @a_2
+    @Expose
     private String physique = "";
 
-    @a_2
+    @Expose
     private String examination = "";
 
-    @a_2
+    @Expose
     private String previous_history = "";
 
-    @a_2
+    @Expose
     private String allergy_history = "";
 
     /**
      * The comment state is held as a String, while stars is an int that stays 0 when no rating is
      * set.
      */
-    @a_2
+    @Expose
     private String have_comment = "";
 
-    @a_2
+    @Expose
     private int stars;
 
 

@@ -1,21 +1,21 @@
 package com.nornelin.bean;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
 public class ElectronicMedicalRecordInfo implements Serializable {
 
-    @a_2
+    @Expose
     private String id = "";
 
-    @a_2
+    @Expose
     private String symptom = "";
 
-    @a_2
+    @Expose
     private String add_time = "";
 
-    @a_2
+    @Expose
     private String disease_name = "";
 
     private boolean hasSelected = false;

@@ -1,29 +1,29 @@
 package com.nornelin.bean;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Unlike most beans here, this class does not implement Serializable.
  */
 public class MainActivityFormInfo {
 
-    @a_2
+    @Expose
     private String form_link_url = "";
 
-    @a_2
+    @Expose
     private String form_img_url = "";
 
-    @a_2
+    @Expose
     private String activity_tag_name="";
 
-    @a_2
+    @Expose
     private String form_type="";
 
     /**
      * This is the only field with no initial value, so it stays null until set and callers must
      * check it.
      */
-    @a_2
+    @Expose
     private ShareParams share_params;
 
     public String getForm_link_url() {

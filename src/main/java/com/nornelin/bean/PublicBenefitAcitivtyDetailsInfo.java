@@ -1,40 +1,40 @@
 package com.nornelin.bean;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
 public class PublicBenefitAcitivtyDetailsInfo implements Serializable {
 
-    @a_2
+    @Expose
     private String big_image_url = "";
 
-    @a_2
+    @Expose
     private String name = "";
 
     /**
      * Both counts are plain ints that start at 0 when unset.
      */
-    @a_2
+    @Expose
     private int target;
 
-    @a_2
+    @Expose
     private int already;
 
-    @a_2
+    @Expose
     private String brief = "";
 
-    @a_2
+    @Expose
     private String money_way_brief = "";
 
     /**
      * These flags are held as int rather than boolean and start at 0, so callers compare them
      * against numbers.
      */
-    @a_2
+    @Expose
     private int is_done;
 
-    @a_2
+    @Expose
     private int has_gone;
 
     public String getBig_image_url() {

@@ -1,27 +1,27 @@
 package com.nornelin.bean;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
 public class SelectedSetMealInfo implements Serializable {
 
-    @a_2
+    @Expose
     private int cat_id;
 
-    @a_2
+    @Expose
     private String cat_name = "";
 
-    @a_2
+    @Expose
     private String thumb_url = "";
 
     /**
      * This field starts as the text "0" rather than "", so it is never empty by default.
      */
-    @a_2
+    @Expose
     private String is_hot = "0";
 
-    @a_2
+    @Expose
     private String brief = "";
 
     public int getCat_id() {

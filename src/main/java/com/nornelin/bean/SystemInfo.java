@@ -1,6 +1,6 @@
 package com.nornelin.bean;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -10,38 +10,38 @@ import java.io.Serializable;
  */
 public class SystemInfo implements Serializable {
 
-    @a_2
+    @Expose
     private String logic_server_addr = "";
 
-    @a_2
+    @Expose
     private int logic_server_port;
 
-    @a_2
+    @Expose
     private String image_server_addr = "";
 
-    @a_2
+    @Expose
     private int image_server_port;
 
-    @a_2
+    @Expose
     private String h5_server_addr = "";
 
-    @a_2
+    @Expose
     private int h5_server_port;
 
     /**
      * The timestamp is held in an int, so it is limited to the int range.
      */
-    @a_2
+    @Expose
     private int server_timestamp;
 
-    @a_2
+    @Expose
     private String h5_stars_authentication_url = "";
 
     /**
      * This field has no initial value and stays null until set, so callers must check it before
      * reading version details.
      */
-    @a_2
+    @Expose
     private versionInfo version_info;
 
 
@@ -127,20 +127,20 @@ public class SystemInfo implements Serializable {
          * Unlike the other strings in this class, version_id has no initial value, so it is null
          * until set.
          */
-        @a_2
+        @Expose
         private String version_id;
-        @a_2
+        @Expose
         private String update_content = "";
-        @a_2
+        @Expose
         private String update_url = "";
         /**
          * The size is held as a double, while is_force and is_newest are ints that start at 0.
          */
-        @a_2
+        @Expose
         private double size;
-        @a_2
+        @Expose
         private int is_force;
-        @a_2
+        @Expose
         private int is_newest;
 
         public int getIs_newest() {

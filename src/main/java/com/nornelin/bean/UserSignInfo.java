@@ -1,18 +1,18 @@
 package com.nornelin.bean;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
 public class UserSignInfo implements Serializable {
 
-    @a_2
+    @Expose
     private String last_sign_date = "";
 
     /**
      * This field has no initial value, so it is null until set, while last_sign_date starts as "".
      */
-    @a_2
+    @Expose
     private String last_sign_template_id;
 
     public String getLast_sign_date() {

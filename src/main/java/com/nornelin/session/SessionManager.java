@@ -25,7 +25,7 @@ import com.netease.nimlib.sdk.event.model.Event;
 
 import java.util.HashSet;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SessionManager {
     /*
@@ -49,7 +49,7 @@ public class SessionManager {
 
         UserLocation.userName = userInfo.getName();
         UserLocation.nickName = userInfo.getNick_name();
-        UserLocation.phone = userInfo.getPhone_number();
+        UserLocation.phoneNumber = userInfo.getPhone_number();
         UserLocation.headUrl = userInfo.getHead_url();
         if (TextUtils.isEmpty(UserLocation.headUrl)) {
             UserLocation.headUrl = userInfo.getWx_head_url();
@@ -62,11 +62,11 @@ public class SessionManager {
         // 云信登录
         loginIm(context, json);
 
-        c_2.a().c(new StartupEvent(1500));
-        c_2.a().c(new ExpireEvent(3000));
+        EventBus.getDefault().post(new StartupEvent(1500));
+        EventBus.getDefault().post(new ExpireEvent(3000));
 
         if (UserLocation.loginType == 2) {
-            c_2.a().c(new AuthEvent(2501));
+            EventBus.getDefault().post(new AuthEvent(2501));
         }
 
         // [start] 极光推送注册登录信息
@@ -115,7 +115,7 @@ public class SessionManager {
                 // 登录后发布事件
                 Event event = new Event(1, 1001, 604800L);
                 NIMClient.getService(EventSubscribeService.class).publishEvent(event);
-                c_2.a().c(new LoginEvent(2800));
+                EventBus.getDefault().post(new LoginEvent(2800));
             }
 
             @Override
@@ -156,7 +156,7 @@ public class SessionManager {
         PreferenceHelper.setUserInfo(context, "");
         UserLocation.userName = "";
         UserLocation.nickName = "";
-        UserLocation.phone = "";
+        UserLocation.phoneNumber = "";
         UserLocation.headUrl = "";
         UserLocation.sex = "";
         UserLocation.birthday = "";
@@ -164,9 +164,9 @@ public class SessionManager {
         /** 清除全局登录类型 */
         UserLocation.loginType = 1;
         /** 清除当前通知未读 */
-        UserLocation.unreadNoticeCount = 0;
+        UserLocation.noticeUnreadCount = 0;
         /** 清除当前私信未读个数 */
-        UserLocation.unreadMessageCount = 0;
+        UserLocation.totalUnreadCount = 0;
         NIMClient.getService(AuthService.class).logout();
         LogoutHelper.logout();
         DemoCache.clear();

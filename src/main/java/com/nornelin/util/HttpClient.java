@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import b.ac;
-import b.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import com.nornelin.api.ApiUrls;
 import com.nornelin.callback.UploadCallback;
@@ -58,11 +58,11 @@ public class HttpClient {
      */
     private HttpClient(Context context){
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(),new SharedPrefsCookiePersistor(context));
-        x.a_2 builder = new x.a_2();
-        builder.a(30000, TimeUnit.MILLISECONDS);
-        builder.b(30000, TimeUnit.MILLISECONDS);
-        builder.a(cookieJar);
-        x okHttpClient = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        builder.cookieJar(cookieJar);
+        OkHttpClient okHttpClient = builder.build();
 
         okHttp = new MyOkHttp(okHttpClient);
     }
@@ -109,11 +109,11 @@ public class HttpClient {
                 .params(params)
                 .enqueue(new IResponseHandler() {
                     @Override
-                    public void onSuccess(ac response) {
+                    public void onSuccess(Response response) {
                         LoadingDialog.dismiss();
                         String body = "";
                         try {
-                            body = response.f().string();
+                            body = response.body().string();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -211,11 +211,11 @@ public class HttpClient {
                 .params(params)
                 .enqueue(new IResponseHandler() {
                     @Override
-                    public void onSuccess(ac response) {
+                    public void onSuccess(Response response) {
                         LoadingDialog.dismiss();
                         String body = "";
                         try {
-                            body = response.f().string();
+                            body = response.body().string();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

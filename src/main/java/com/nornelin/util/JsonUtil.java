@@ -38,10 +38,10 @@ public class JsonUtil{
         // Any exception during parsing is swallowed and gives null.
         T temp = null;
         try {
-            com.google.gson.f builder = new com.google.gson.f();
-            builder.a();
-            com.google.gson.e gson = builder.b();
-            temp = gson.a(json, clazz);
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.excludeFieldsWithoutExposeAnnotation();
+            com.google.gson.Gson gson = builder.create();
+            temp = gson.fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,12 +69,12 @@ public class JsonUtil{
      * @return 返回 json字符串
      */
     public static <T> String toJson(T object) {
-        com.google.gson.e gson = new com.google.gson.e();
-        return gson.a(object);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.toJson(object);
     }
 
     public static String[] fromJsonStringArray(String json){
-        return new com.google.gson.e().a(json, String[].class);
+        return new com.google.gson.Gson().fromJson(json, String[].class);
     }
 
 

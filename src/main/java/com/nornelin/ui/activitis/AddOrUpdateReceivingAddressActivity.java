@@ -283,19 +283,19 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
                 showRegion(regionText);
             }
         })
-                        .a("城市选择")
-                        .b(Color.BLACK)
-                        .c(Color.BLACK)
-                        .a(20)
-                        .a();
+                        .setTitleText("城市选择")
+                        .setDividerColor(Color.BLACK)
+                        .setTextColorCenter(Color.BLACK)
+                        .setContentTextSize(20)
+                        .build();
         // With any list empty, the picker is built but never shown.
         if (provinceList.size() == 0 || cityNames.size() == 0 || areaNames.size() == 0) {
             return;
         }
-        pvOptions.a(provinceList, cityNames, areaNames);//三级选择器
+        pvOptions.setPicker(provinceList, cityNames, areaNames);//三级选择器
         // Opens on the last choice, or on the indices found for the edited address.
-        pvOptions.a(selectedProvinceIndex, selectedCityIndex, selectedAreaIndex);//设置选中项
-        pvOptions.d();
+        pvOptions.setSelectOptions(selectedProvinceIndex, selectedCityIndex, selectedAreaIndex);//设置选中项
+        pvOptions.show();
     }
 
     /**
@@ -481,9 +481,9 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             public void onSuccess(String successCode, String jsonString) {
                 // Every successful save creates a DeleteEvent(1600). A PayEvent(1700) is added
                 // only when the edited address id equals currentAddressId.
-                EventBus.a().c(new DeleteEvent(1600));
+                EventBus.getDefault().post(new DeleteEvent(1600));
                 if (addressInfo !=null && addressInfo.getId().equals(currentAddressId)){
-                    EventBus.a().c(new PayEvent(1700));
+                    EventBus.getDefault().post(new PayEvent(1700));
                 }
                 AddOrUpdateReceivingAddressActivity.this.finish();
             }
@@ -531,10 +531,10 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
                  // Deleting the address that matches currentAddressId creates DeleteEvent(1601)
                  // and PayEvent(1701). Any other address creates only DeleteEvent(1600).
                  if (addressInfo.getId().equals(currentAddressId)) {
-                     EventBus.a().c(new DeleteEvent(1601));
-                     EventBus.a().c(new PayEvent(1701));
+                     EventBus.getDefault().post(new DeleteEvent(1601));
+                     EventBus.getDefault().post(new PayEvent(1701));
                  }else {
-                     EventBus.a().c(new DeleteEvent(1600));
+                     EventBus.getDefault().post(new DeleteEvent(1600));
                  }
                 AddOrUpdateReceivingAddressActivity.this.finish();
 

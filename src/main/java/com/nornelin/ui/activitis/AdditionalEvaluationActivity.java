@@ -160,7 +160,7 @@ public class AdditionalEvaluationActivity extends BaseActivity {
             public void onSuccess(String successCode, String jsonString) {
                 // On success a ClockEvent(1400) is created before the screen closes. On error the
                 // screen stays open and shows the server message.
-                EventBus.a().c(new ClockEvent(1400));
+                EventBus.getDefault().post(new ClockEvent(1400));
                 AdditionalEvaluationActivity.this.finish();
             }
 

@@ -23,7 +23,7 @@ import com.nornelin.util.HttpClient;
 import com.nornelin.util.JsonUtil;
 import com.nornelin.util.ToastUtils;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import java.util.Map;
  * 门诊评价详情
  */
 
-public class ClinicEvaluationDetailsActivity extends BaseActivity implements RangeListener, com.aspsine.swipetoloadlayout.a_2, b_2{
+public class ClinicEvaluationDetailsActivity extends BaseActivity implements RangeListener, com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener{
 
     @BindView(R.id.swipe_target)
     RecyclerView recyclerView;
@@ -100,7 +100,7 @@ public class ClinicEvaluationDetailsActivity extends BaseActivity implements Ran
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // Once a short page has cleared hasMore, no request is made. The footer's loading state is
         // just ended so it does not keep spinning.
         if (hasMore) {
@@ -113,7 +113,7 @@ public class ClinicEvaluationDetailsActivity extends BaseActivity implements Ran
     }
 
     @Override
-    public void m() {
+    public void onRefresh() {
         // Restarts paging at the first page and re-enables the footer that a short page may have
         // disabled.
         hasMore = true;

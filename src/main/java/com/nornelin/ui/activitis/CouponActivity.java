@@ -276,8 +276,8 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
                     coupons.clear();
                     if (currentTab == TAB_TO_BE_USED) {
                         String couponNum = JsonUtil.getJsonValue(responseResult, "coupons_num");
-                        UserLocation.couponCount = couponNum;
-                        EventBus.getDefault().c(new StartupEvent(1504));
+                        UserLocation.couponsNum = couponNum;
+                        EventBus.getDefault().post(new StartupEvent(1504));
                     }
                 } else if (LOAD_MODE_MORE == loadMode) {
 
@@ -306,8 +306,8 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
                 // tab, and paging stops.
                 if (responseCode == 1 || responseCode == 2) {
                     if (currentTab == TAB_TO_BE_USED) {
-                        UserLocation.couponCount = "0";
-                        EventBus.getDefault().c(new StartupEvent(1504));
+                        UserLocation.couponsNum = "0";
+                        EventBus.getDefault().post(new StartupEvent(1504));
                     }
 
                     hasMore = false;

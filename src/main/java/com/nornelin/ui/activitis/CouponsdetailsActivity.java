@@ -553,8 +553,8 @@ public class CouponsdetailsActivity extends BaseActivity {
                             // events and the payment screen; parseInt throws if the value is
                             // missing or non-numeric.
                             PreferenceHelper.setScore(CouponsdetailsActivity.this, Integer.parseInt(JsonUtil.getJsonValue(message, "user_score")));
-                            EventBus.getDefault().c(new AuthEvent(2500));
-                            EventBus.getDefault().c(new StartupEvent(1503));
+                            EventBus.getDefault().post(new AuthEvent(2500));
+                            EventBus.getDefault().post(new StartupEvent(1503));
                             openActivity(PaymentOrderActivity.class, bundle);
                         }
                     }

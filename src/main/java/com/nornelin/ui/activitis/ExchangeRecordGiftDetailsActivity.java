@@ -106,7 +106,7 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
             orderId = getIntent().getExtras().getString("order_id","");
             position = getIntent().getExtras().getInt("position",-1);
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
                 if (position >= 0){
                     ValueEvent valueEvent = new ValueEvent(1801);
                     valueEvent.setValue(position);
-                    EventBus.a().c(valueEvent);
+                    EventBus.getDefault().post(valueEvent);
                 }
             }
 
@@ -400,7 +400,7 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
                 if (position >= 0){
                     ValueEvent valueEvent = new ValueEvent(1803);
                     valueEvent.setValue(position);
-                    EventBus.a().c(valueEvent);
+                    EventBus.getDefault().post(valueEvent);
                 }
                 finish();
             }
@@ -454,7 +454,7 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
             if (position >= 0){
                 ValueEvent valueEvent = new ValueEvent(1804);
                 valueEvent.setValue(position);
-                EventBus.a().c(valueEvent);
+                EventBus.getDefault().post(valueEvent);
             }
         }
     }
@@ -462,6 +462,6 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Balances the EventBus call made in initViews.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

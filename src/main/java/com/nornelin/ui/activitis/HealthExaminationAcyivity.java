@@ -43,7 +43,7 @@ import java.util.Map;
  * Shows a banner, a horizontal selection row and a vertical hot list for one type. Both lists are
  * requested with the type_id taken from the intent.
  */
-public class HealthExaminationAcyivity extends BaseActivity implements OnItemTouchListener, com.aspsine.swipetoloadlayout.a_2 {
+public class HealthExaminationAcyivity extends BaseActivity implements OnItemTouchListener, com.aspsine.swipetoloadlayout.OnLoadMoreListener {
 
     @BindView(R.id.health_examination_bannerwrapperview)
     BannerWrapperView bannerWrapperView;
@@ -271,7 +271,7 @@ public class HealthExaminationAcyivity extends BaseActivity implements OnItemTou
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
 
     }
 

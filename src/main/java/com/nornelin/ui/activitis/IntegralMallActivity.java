@@ -26,7 +26,7 @@ import com.nornelin.callback.OnItemClickListener;
 import com.nornelin.callback.UploadCallback;
 import com.nornelin.config.AppConfig;
 import com.nornelin.config.UserLocation;
-import com.nornelin.event.MessageEvent;
+import com.nornelin.event.AuthEvent;
 import com.nornelin.netstate.NetStateMonitor;
 import com.nornelin.ui.widget.MyGridView;
 import com.nornelin.ui.widget.banner.BannerWrapperView;
@@ -171,9 +171,9 @@ public class IntegralMallActivity extends BaseActivity implements OnItemClickLis
                 break;
             case R.id.integral_mall_tv_name:
                 if (!PreferenceHelper.isOnlineStatus(IntegralMallActivity.this)) {
-                    // loginMode is set to 2 only when login starts from the name; the
+                    // loginType is set to 2 only when login starts from the name; the
                     // exchange-record path leaves it as it is.
-                    UserLocation.loginMode = 2;
+                    UserLocation.loginType = 2;
                     openActivity(LoginActivity.class);
                 }
                 break;
@@ -197,8 +197,8 @@ public class IntegralMallActivity extends BaseActivity implements OnItemClickLis
     private void refreshUserInfo() {
         if (PreferenceHelper.isOnlineStatus(IntegralMallActivity.this)) {
             //头像
-            ImageUtils.loadImage(simpleDraweeViewHead, UserLocation.avatarUrl);
-            tvName.setText(UserLocation.nickname);
+            ImageUtils.loadImage(simpleDraweeViewHead, UserLocation.headUrl);
+            tvName.setText(UserLocation.nickName);
             tvIntegral.setText(PreferenceHelper.getScore(this) + "");
         } else {
             // A logged-out user sees a placeholder name and a score of 0.
@@ -338,7 +338,7 @@ public class IntegralMallActivity extends BaseActivity implements OnItemClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MessageEvent msg) {
+    public void onEventMainThread(AuthEvent msg) {
         // 2500 refreshes only the score; 2501 reloads the whole header.
         if (msg.getCode() == 2500) {
             tvIntegral.setText(PreferenceHelper.getScore(this) + "");

@@ -23,7 +23,7 @@ import com.nornelin.util.ToastUtils;
 import com.nornelin.ui.widget.NoScrollGridView;
 import com.nornelin.ui.widget.SwipeToLoadLayout.ClassicLoadMoreFooterView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import java.util.Map;
  * 积分商城商品列表页
  */
 
-public class IntegralMallGoodsListActivity extends BaseActivity implements OnItemClickListener, com.aspsine.swipetoloadlayout.a_2, b_2 {
+public class IntegralMallGoodsListActivity extends BaseActivity implements OnItemClickListener, com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.gift_swipeToLoadLayout) SwipeToLoadLayout swipeToLoadLayout;
     @BindView(R.id.swipe_load_more_footer) ClassicLoadMoreFooterView loadMoreFooterView;
     @BindView(R.id.gift_noscrollgridview) NoScrollGridView gridview;
@@ -149,7 +149,7 @@ public class IntegralMallGoodsListActivity extends BaseActivity implements OnIte
      * 加载更多
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // With no more pages, the load-more indicator is stopped without sending a request.
         if (hasMore) {
             requestMode = LOAD_MORE_MODE;
@@ -163,7 +163,7 @@ public class IntegralMallGoodsListActivity extends BaseActivity implements OnIte
      * 刷新
      */
     @Override
-    public void m() {
+    public void onRefresh() {
         // A refresh re-enables paging before its request is sent.
         hasMore = true;
         requestMode = REFRESH_MODE;

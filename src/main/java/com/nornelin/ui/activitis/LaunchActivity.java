@@ -181,7 +181,7 @@ public class LaunchActivity extends Activity {
 
         if (PreferenceHelper.isOnlineStatus(this)) {
             UserInfo myInfo = JsonUtil.fromJson(PreferenceHelper.getUserInfo(this), UserInfo.class);
-            UserLocation.name = myInfo.getName();
+            UserLocation.userName = myInfo.getName();
             UserLocation.nickName = myInfo.getNick_name();
             UserLocation.phoneNumber = myInfo.getPhone_number();
             UserLocation.headUrl = myInfo.getHead_url();

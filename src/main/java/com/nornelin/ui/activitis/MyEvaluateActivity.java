@@ -30,8 +30,8 @@ import com.nornelin.util.JsonUtil;
 import com.nornelin.util.PreferenceHelper;
 import com.nornelin.util.ToastUtils;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * List of the user's own reviews with pull-to-refresh and paging by 10. Item taps open the clinic,
  * open a follow-up review, delete the review, or view its pictures.
  */
-public class MyEvaluateActivity extends BaseActivity implements RangeListener, OnItemLongClickListener, a_2, b_2 {
+public class MyEvaluateActivity extends BaseActivity implements RangeListener, OnItemLongClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.my_evaluate_nodatalayout)
     NoDataLayout noDataLayout;
@@ -85,7 +85,7 @@ public class MyEvaluateActivity extends BaseActivity implements RangeListener, O
         adapter = new MyEvaluateAdapter(this, evaluateList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         recyclerView.setEmptyView(swipeToLoadLayout, noDataLayout);
         noDataLayout.setEmptPrompt(R.drawable.no_data_evaluate, getResources().getString(R.string.evaluate_no_data));
     }
@@ -217,7 +217,7 @@ public class MyEvaluateActivity extends BaseActivity implements RangeListener, O
 
     // Load more
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // When hasMore is false, no request is sent and only the loading indicator is stopped.
         if (hasMore) {
             loadMode = loadMoreType;
@@ -229,7 +229,7 @@ public class MyEvaluateActivity extends BaseActivity implements RangeListener, O
 
     // Refresh
     @Override
-    public void m() {
+    public void onRefresh() {
         // Refresh re-enables paging first. The response then decides whether more pages exist.
         hasMore = true;
         loadMode = refreshType;
@@ -342,6 +342,6 @@ public class MyEvaluateActivity extends BaseActivity implements RangeListener, O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -216,7 +216,7 @@ public class NotifyingAssistantActivity extends BaseActivity implements OnItemTo
                     @Override
                     public void onSuccess(String code, String msg) {
                         // The RefreshEvent is posted only after the server accepts the request.
-                        EventBus.a().c(new RefreshEvent(2602));
+                        EventBus.getDefault().post(new RefreshEvent(2602));
                         ToastUtils.showLongToast(NotifyingAssistantActivity.this, msg);
                     }
 
@@ -249,7 +249,7 @@ public class NotifyingAssistantActivity extends BaseActivity implements OnItemTo
                     public void onSuccess(String code, String msg) {
                         // The detail screen opens only after the read call succeeds; on error the
                         // user stays here and only sees a toast.
-                        EventBus.a().c(new RefreshEvent(2602));
+                        EventBus.getDefault().post(new RefreshEvent(2602));
                         Bundle bundle = new Bundle();
                         // Types 0 and 3, and any type not listed, open nothing; they only mark the
                         // notice read.

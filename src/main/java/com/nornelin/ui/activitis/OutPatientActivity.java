@@ -170,7 +170,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
 
     @Override
     protected void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         onlineStateProvider = NimUIKit.getOnlineStateContentProvider();
         intent = getIntent();
         if (intent.getExtras()!=null) {
@@ -874,7 +874,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
                 clinicDetails.getCoupon_list().clear();
                 clinicDetails.getCoupon_list().addAll(couponList);
                 couponAdapter.notifyDataSetChanged();
-                EventBus.a().c(new RefreshEvent(2602));
+                EventBus.getDefault().post(new RefreshEvent(2602));
             }
 
             @Override
@@ -978,7 +978,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -134,7 +134,7 @@ public class SetPassWordActivity extends BaseActivity {
                 // The response body is handed to SessionManager as the logged-in user before the
                 // event is posted and the screen closes.
                 SessionManager.loginUser(SetPassWordActivity.this,bean);
-                EventBus.getDefault().c(new ScoreEvent(3100));
+                EventBus.getDefault().post(new ScoreEvent(3100));
                 finish();
             }
 

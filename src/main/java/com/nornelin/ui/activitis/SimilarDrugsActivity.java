@@ -13,14 +13,14 @@ import com.nornelin.callback.OnItemTouchListener;
 import com.nornelin.netstate.NetStateMonitor;
 import com.nornelin.ui.widget.SwipeToLoadLayout.ClassicLoadMoreFooterView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 /**
  * The activity registers itself as both the refresh and the load-more listener of
  * swipeToLoadLayout, so it must keep implementing the types those setters accept.
  */
-public class SimilarDrugsActivity extends BaseActivity implements OnItemTouchListener, a_2, b_2 {
+public class SimilarDrugsActivity extends BaseActivity implements OnItemTouchListener, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.swipe_target)
     RecyclerView recyclerView;
 
@@ -68,12 +68,12 @@ public class SimilarDrugsActivity extends BaseActivity implements OnItemTouchLis
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void m() {
+    public void onRefresh() {
 
     }
 

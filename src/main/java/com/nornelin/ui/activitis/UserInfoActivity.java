@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Profile screen for the avatar (camera or album), name (via ModifyNameActivity), sex and
@@ -210,7 +210,7 @@ public class UserInfoActivity extends BaseActivity {
         tvName.setText(UserLocation.userName);
         // Runs on every refreshName call, including the one from refreshUi when the screen opens,
         // not only after an edit.
-        c_2.a().c(new StartupEvent(1502));
+        EventBus.getDefault().post(new StartupEvent(1502));
     }
 
     private void refreshSex() {
@@ -414,7 +414,7 @@ public class UserInfoActivity extends BaseActivity {
                 PreferenceHelper.setUserInfo(UserInfoActivity.this,JsonUtil.toJson(userInfo));
                 UserLocation.headUrl = userInfo.getHead_url();
                 refreshHead();
-                c_2.a().c(new StartupEvent(1501));
+                EventBus.getDefault().post(new StartupEvent(1501));
             }
         });
     }

@@ -31,7 +31,7 @@ import com.nornelin.util.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen: receiving addresses, password change, about page, customer-service call and
@@ -149,7 +149,7 @@ public class UserSetActivity extends BaseActivity {
                 // The session is cleared and the event posted only after the server confirms. On
                 // error the user stays logged in and sees the message.
                 SessionManager.logoutUser(UserSetActivity.this);
-                c_2.a().c(new StartupEvent(1500));
+                EventBus.getDefault().post(new StartupEvent(1500));
                 finish();
             }
 

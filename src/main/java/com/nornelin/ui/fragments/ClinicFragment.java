@@ -59,8 +59,8 @@ import com.nornelin.ui.widget.EmptyRecyclerView;
 import com.nornelin.ui.widget.NoDataLayout;
 import com.nornelin.ui.widget.SwipeToLoadLayout.ClassicLoadMoreFooterView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 诊所[诊所列表]fragment
  */
-public class ClinicFragment extends BaseFragment implements OnItemTouchListener, OnItemLongClickListener, a_2, b_2 {
+public class ClinicFragment extends BaseFragment implements OnItemTouchListener, OnItemLongClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.clinic_ll_root)
     LinearLayout llRoot;                //跟布局
@@ -237,13 +237,13 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
 
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
 
     }
 
-    //m()回调方法只代表下拉刷新
+    //onRefresh()回调方法只代表下拉刷新
     @Override
-    public void m() {
+    public void onRefresh() {
         requestLocation();
 
     }
@@ -688,7 +688,7 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
 
         //区域数据获取完成后，选中对应当前定位的地址，lbs定位
         for (int i = 0; i < queryConditionInfo.getRegion_list().size(); i++) {
-            int index = UserLocation.regionNames.indexOf(queryConditionInfo.getRegion_list().get(i).getName());
+            int index = UserLocation.district.indexOf(queryConditionInfo.getRegion_list().get(i).getName());
             if (index != -1) {
                 selectedRegionIndex = i;
                 break;

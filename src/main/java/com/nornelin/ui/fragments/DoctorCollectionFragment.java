@@ -24,7 +24,7 @@ import com.nornelin.util.JsonUtil;
 import com.nornelin.util.PreferenceHelper;
 import com.nornelin.util.ToastUtils;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.Map;
  * 收藏的医生列表
  */
 public class DoctorCollectionFragment extends BaseFragment implements OnItemTouchListener,
-        com.aspsine.swipetoloadlayout.a_2, b_2 {
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     EmptyRecyclerView recyclerView;
@@ -104,7 +104,7 @@ public class DoctorCollectionFragment extends BaseFragment implements OnItemTouc
      * 加载更多
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         if (hasMore) {  //存在更多数据
             mode = MODE_LOAD_MORE;
             loadData();
@@ -117,7 +117,7 @@ public class DoctorCollectionFragment extends BaseFragment implements OnItemTouc
      * 下拉刷新
      */
     @Override
-    public void m() {
+    public void onRefresh() {
         hasMore = true;
         mode = MODE_REFRESH;
         loadData();

@@ -362,7 +362,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
             // When the user is logged in, the static UserLocation profile fields are refreshed
             // from the stored user JSON.
             UserInfo userInfo = JsonUtil.fromJson(PreferenceHelper.getUserInfo(activity), UserInfo.class);
-            UserLocation.name = userInfo.getName();
+            UserLocation.userName = userInfo.getName();
             UserLocation.nickName = userInfo.getNick_name();
             UserLocation.phoneNumber = userInfo.getPhone_number();
             UserLocation.headUrl = userInfo.getHead_url();
@@ -457,7 +457,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
                 break;
 
             case R.id.home_ll_search_clinic:
-                EventBus.getDefault().c(new LoginEvent(2803));
+                EventBus.getDefault().post(new LoginEvent(2803));
                 break;
 
             case R.id.home_ll_member_center:
@@ -741,7 +741,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
                 // The stored score is the server's total_score parsed as an int; a non-numeric
                 // value throws NumberFormatException.
                 PreferenceHelper.setScore(activity, Integer.parseInt(jsonValue));
-                EventBus.getDefault().c(new StartupEvent(1503));
+                EventBus.getDefault().post(new StartupEvent(1503));
                 dialog.dismiss();
             }
 
@@ -778,7 +778,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
                 if (data != null) {
                     String extra = data.getStringExtra("region");
                     mTvNowAddress.setText(extra);
-                    EventBus.getDefault().c(new CodeEvent(1100));
+                    EventBus.getDefault().post(new CodeEvent(1100));
                     loadActivityTypes();
                 }
             } else if (requestCode == gpsSettingsRequestCode) {
@@ -971,7 +971,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
                             ToastUtils.showToast(activity, getResources().getString(R.string.allow_related_permissions));
                             useDefaultLocation();
                             loadActivityTypes();
-                            EventBus.getDefault().c(new CodeEvent(1100));
+                            EventBus.getDefault().post(new CodeEvent(1100));
                         }
                     })
                     .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
@@ -997,7 +997,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
                         useDefaultLocation();
                     }
                     loadActivityTypes();
-                    EventBus.getDefault().c(new CodeEvent(1100));
+                    EventBus.getDefault().post(new CodeEvent(1100));
                 }
 
                 @Override
@@ -1006,7 +1006,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
                     // data before a fix arrives. onLocationResult then loads again for the real
                     // city.
                     useDefaultLocation();
-                    EventBus.getDefault().c(new CodeEvent(1100));
+                    EventBus.getDefault().post(new CodeEvent(1100));
                     loadActivityTypes();
                 }
             }, activity);

@@ -42,12 +42,12 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.a.e;
-import com.yanzhenjie.recyclerview.swipe.c_2;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Message list: recent chat contacts from the NIM SDK, with a notice-assistant row above it loaded
  * over HTTP.
  */
-public class MessageFragment extends BaseFragment implements c_2 {
+public class MessageFragment extends BaseFragment implements SwipeItemClickListener {
 
     @BindView(R.id.smr_message)
     public SwipeMenuRecyclerView mRecyclerView;
@@ -96,9 +96,9 @@ public class MessageFragment extends BaseFragment implements c_2 {
     protected RecyclerView.ItemDecoration itemDecoration;
 
 
-    private e itemStateListener = new e() {
+    private OnItemStateChangedListener itemStateListener = new OnItemStateChangedListener() {
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int viewType) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int viewType) {
             if (viewType == 2) {
                 viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white_pressed));
             } else if (viewType == 1) {
@@ -110,12 +110,12 @@ public class MessageFragment extends BaseFragment implements c_2 {
     };
 
     // 删除item的点击事件
-    private j swipeMenuItemClickListener = new j() {
+    private SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void a(g closeable) {
-            closeable.c(); // 关闭被点击的菜单
-            int directionleft = closeable.a(); // 菜单的方向
-            int adapterPosition = closeable.b();//当前所单击的item条目的位置 索引 从0开始
+        public void onItemClick(SwipeMenuBridge closeable) {
+            closeable.closeMenu(); // 关闭被点击的菜单
+            int directionleft = closeable.getDirection(); // 菜单的方向
+            int adapterPosition = closeable.getAdapterPosition();//当前所单击的item条目的位置 索引 从0开始
             // Only the -1 direction deletes. Any other value just closes the menu.
             if (directionleft == -1) {
                 // The account is lower-cased here and in startChat, so delete and open address the
@@ -131,24 +131,24 @@ public class MessageFragment extends BaseFragment implements c_2 {
                 // 总未读条数
                 UserLocation.totalUnreadCount = NIMClient.getService(MsgService.class).getTotalUnreadCount();
                 // Posted after totalUnreadCount is updated, so subscribers read the new total.
-                EventBus.a().c(new LoginEvent(2800));
+                EventBus.getDefault().post(new LoginEvent(2800));
             }
         }
     };
 
     // 创建删除
-    private h swipeMenuCreator = new h() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(f leftMenu, f rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // Menu width in pixels, taken from a dimension resource.
             int width = getActivity().getResources().getDimensionPixelSize(R.dimen.px_dp_172);
 
             // Only the right menu gets a button. The left menu stays empty.
-            rightMenu.a(new com.yanzhenjie.recyclerview.swipe.i(getActivity())
-                    .a(R.drawable.shape_message_swipe)
-                    .b(R.drawable.message_delete)
-                    .c(width)
-                    .d(Color.WHITE));
+            rightMenu.addMenuItem(new com.yanzhenjie.recyclerview.swipe.SwipeMenuItem(getActivity())
+                    .setBackground(R.drawable.shape_message_swipe)
+                    .setImage(R.drawable.message_delete)
+                    .setWidth(width)
+                    .setHeight(Color.WHITE));
         }
 
     };
@@ -165,16 +165,16 @@ public class MessageFragment extends BaseFragment implements c_2 {
         activity = getActivity();
         messages = new ArrayList<>();
         adapter = new MessageAdapter(messages, activity);
-        mRecyclerView.a(false, false);
+        mRecyclerView.loadMoreFinish(false, false);
 
         // recycler view
         layoutManager = new LinearLayoutManager(getActivity());
-        itemDecoration = new com.yanzhenjie.recyclerview.swipe.widget.a_2(ContextCompat.getColor(getActivity(), R.color.divider_color));
+        itemDecoration = new com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration(ContextCompat.getColor(getActivity(), R.color.divider_color));
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(itemDecoration);
 
         // 注册eventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // 今日的日期
         todayDate = DensityUtils.formatCurrentDate("yyyy-M-d");
         // One calendar is reused for every notice response. setTimeInMillis overwrites it each
@@ -281,7 +281,7 @@ public class MessageFragment extends BaseFragment implements c_2 {
         // 总未读条数
         UserLocation.totalUnreadCount = NIMClient.getService(MsgService.class).getTotalUnreadCount();
         // Runs right after the query is started, not after its callback.
-        EventBus.a().c(new LoginEvent(2800));
+        EventBus.getDefault().post(new LoginEvent(2800));
     }
 
     private void loadNotice(){
@@ -335,7 +335,7 @@ public class MessageFragment extends BaseFragment implements c_2 {
             }
 
             // 总未读条数
-            EventBus.a().c(new LoginEvent(2800));
+            EventBus.getDefault().post(new LoginEvent(2800));
         }
 
 
@@ -346,7 +346,7 @@ public class MessageFragment extends BaseFragment implements c_2 {
                 llNotify.setVisibility(View.GONE);
             }
             if(code == 3001002){
-                EventBus.a().c(new LoginEvent(2802));
+                EventBus.getDefault().post(new LoginEvent(2802));
             }
         }
 
@@ -412,7 +412,7 @@ public class MessageFragment extends BaseFragment implements c_2 {
 
 
     @Override
-    public void a(View view, int adapterPosition) {
+    public void onItemClick(View view, int adapterPosition) {
         // 打开聊天页面
         startChat(adapterPosition);
     }
@@ -425,12 +425,12 @@ public class MessageFragment extends BaseFragment implements c_2 {
     /**
      * 长按拖拽和侧滑删除的监听。
      */
-    protected com.yanzhenjie.recyclerview.swipe.a.c_2 createItemMoveListener() {
+    protected com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener createItemMoveListener() {
         // Only the adapter is told about the move. The messages list keeps its order, and
         // positions exclude header rows.
-        return new com.yanzhenjie.recyclerview.swipe.a.c_2() {
+        return new com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener() {
             @Override
-            public boolean a(RecyclerView.ViewHolder srcViewHolder, RecyclerView.ViewHolder targetViewHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcViewHolder, RecyclerView.ViewHolder targetViewHolder) {
                 // 不同的Item间拖拽，不能排序。
                 if (srcViewHolder.getItemViewType() != targetViewHolder.getItemViewType()) return false;
 
@@ -443,7 +443,7 @@ public class MessageFragment extends BaseFragment implements c_2 {
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder srcViewHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder srcViewHolder) {
 
                 int adapterPosition = srcViewHolder.getAdapterPosition();
                 int swipedPosition = adapterPosition - mRecyclerView.getHeaderItemCount();
@@ -492,7 +492,7 @@ public class MessageFragment extends BaseFragment implements c_2 {
         // Events posted after this no longer reach the fragment.
         super.onDestroyView();
         // 取消注册eventBus
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

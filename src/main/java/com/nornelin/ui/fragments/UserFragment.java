@@ -165,7 +165,7 @@ public class UserFragment extends BaseFragment {
 	}
 
 	private void refreshAvatar() {
-		ImageUtils.loadImage(UserFragment.this.simpledraweeviewHead, UserLocation.avatar);
+		ImageUtils.loadImage(UserFragment.this.simpledraweeviewHead, UserLocation.headUrl);
 	}
 
 	private void refreshName() {
@@ -177,7 +177,7 @@ public class UserFragment extends BaseFragment {
 	}
 
 	private void refreshCouponNum() {
-		tvCouponNum.setText(UserLocation.couponNum);
+		tvCouponNum.setText(UserLocation.couponsNum);
 	}
 
 	private void refreshLoginState() {

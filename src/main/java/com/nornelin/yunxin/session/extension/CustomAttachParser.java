@@ -1,7 +1,7 @@
 package com.nornelin.yunxin.session.extension;
 
-import com.a.a.a_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
@@ -17,9 +17,9 @@ public class CustomAttachParser implements MsgAttachmentParser {
     public MsgAttachment parse(String json) {
         CustomAttachment attachment = null;
         try {
-            e object = a_2.b(json);
-            int type = object.f(KEY_TYPE);
-            e data = object.d(KEY_DATA);
+            JSONObject object = JSON.parseObject(json);
+            int type = object.getIntValue(KEY_TYPE);
+            JSONObject data = object.getJSONObject(KEY_DATA);
             // Unknown types become DefaultCustomAttachment, whose own type is 0, not the value
             // read here.
             switch (type) {
@@ -46,14 +46,14 @@ public class CustomAttachParser implements MsgAttachmentParser {
         return attachment;
     }
 
-    public static String packData(int type, e data) {
-        e object = new e();
-        object.a(KEY_TYPE, type);
+    public static String packData(int type, JSONObject data) {
+        JSONObject object = new JSONObject();
+        object.put(KEY_TYPE, type);
         // With null data only the type key is written.
         if (data != null) {
-            object.a(KEY_DATA, data);
+            object.put(KEY_DATA, data);
         }
 
-        return object.a();
+        return object.toJSONString();
     }
 }

@@ -1,6 +1,6 @@
 package com.nornelin.yunxin.session.extension;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 public abstract class CustomAttachment implements MsgAttachment {
@@ -14,7 +14,7 @@ public abstract class CustomAttachment implements MsgAttachment {
     /**
      * With null data, parseData is skipped and subclass fields keep their defaults.
      */
-    public void fromJson(e data) {
+    public void fromJson(JSONObject data) {
         if (data != null) {
             parseData(data);
         }
@@ -32,7 +32,7 @@ public abstract class CustomAttachment implements MsgAttachment {
         return type;
     }
 
-    protected abstract e packData();
+    protected abstract JSONObject packData();
 
-    protected abstract void parseData(e data);
+    protected abstract void parseData(JSONObject data);
 }

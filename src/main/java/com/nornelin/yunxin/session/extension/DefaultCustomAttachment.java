@@ -1,6 +1,6 @@
 package com.nornelin.yunxin.session.extension;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 public class DefaultCustomAttachment extends CustomAttachment {
     private String content;
@@ -13,19 +13,19 @@ public class DefaultCustomAttachment extends CustomAttachment {
     }
 
     @Override
-    protected void parseData(e data) {
-        content = data.a();
+    protected void parseData(JSONObject data) {
+        content = data.toJSONString();
     }
 
     /**
      * Null when content cannot be re-read; then only the type is packed.
      */
     @Override
-    protected e packData() {
-        e object = null;
+    protected JSONObject packData() {
+        JSONObject object = null;
 
         try {
-            object = e.b(content);
+            object = JSONObject.parseObject(content);
         } catch (Exception e) {
 
         }

@@ -1,6 +1,6 @@
 package com.nornelin.yunxin.session.extension;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 public class FlagAttachment extends CustomAttachment {
 
@@ -12,12 +12,12 @@ public class FlagAttachment extends CustomAttachment {
      * Carries no data, so its packed form holds only the type.
      */
     @Override
-    protected e packData() {
+    protected JSONObject packData() {
         return null;
     }
 
     @Override
-    protected void parseData(e json) {
+    protected void parseData(JSONObject json) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.nornelin.yunxin.session.extension;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 
 public class MedicalRecordAttachment extends CustomAttachment {
     /**
@@ -31,18 +31,18 @@ public class MedicalRecordAttachment extends CustomAttachment {
     }
 
     @Override
-    protected void parseData(e data) {
-        medicalRecordId = data.i(KEY_MEDICAL_RECORD_ID);
-        diseaseName = data.i(KEY_DISEASE_NAME);
-        time = data.i(KEY_TIME);
+    protected void parseData(JSONObject data) {
+        medicalRecordId = data.getString(KEY_MEDICAL_RECORD_ID);
+        diseaseName = data.getString(KEY_DISEASE_NAME);
+        time = data.getString(KEY_TIME);
     }
 
     @Override
-    protected e packData() {
-        e data = new e();
-        data.a(KEY_MEDICAL_RECORD_ID, medicalRecordId);
-        data.a(KEY_DISEASE_NAME, diseaseName);
-        data.a(KEY_TIME, time);
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        data.put(KEY_MEDICAL_RECORD_ID, medicalRecordId);
+        data.put(KEY_DISEASE_NAME, diseaseName);
+        data.put(KEY_TIME, time);
         return data;
     }
 

@@ -36,14 +36,14 @@ public class MsgViewHolderFlasg extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         RequestOptions requestOptions = new RequestOptions()
-                .e()
-                .b(android.R.drawable.stat_notify_error)
+                .centerCrop()
+                .error(android.R.drawable.stat_notify_error)
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.e);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide
                 .with(context)
                 .load(R.drawable.jinqi)
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

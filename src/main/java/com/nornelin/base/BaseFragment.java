@@ -1,0 +1,79 @@
+package com.nornelin.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Fragment 基类：加载布局、绑定控件，依次调用 initViews → initListener → initData
+ */
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+
+    private Unbinder unbinder;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, root);
+        initViews(root);
+        initListener();
+        initData();
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void initViews(View root) {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initData() {
+    }
+
+    public View getLoadingView() {
+        return null;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    protected void openActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    protected void openActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    protected void jumpToActivity(Class<?> cls, Bundle bundle) {
+        openActivity(cls, bundle);
+    }
+
+    protected void openActivityForResult(Class<?> cls, int requestCode) {
+        startActivityForResult(new Intent(getActivity(), cls), requestCode);
+    }
+}
