@@ -118,8 +118,42 @@ public class BackendServer {
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private HttpServer http;
 
+    /** Test knobs: version_info of system.info (is_newest 0 offers the update at url() + update_url's path). */
+    public JsonObject versionInfo;
+    /** Test knob: the last SMS code sent to each phone. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Uploaded pictures by the relative path handed back: the data-URI text as sent. */
+    public final Map<String, String> uploads = new ConcurrentHashMap<>();
+
+    final AccountApi accounts;
+    final ClinicApi clinics;
+    final ActivityApi activities;
+    final OrderApi orders;
+    final DrugApi drugs;
+
     public BackendServer() {
         // each area registers its endpoints here
+        new SystemApi(this);
+        accounts = new AccountApi(this);
+        clinics = new ClinicApi(this);
+        activities = new ActivityApi(this);
+        orders = new OrderApi(this);
+        drugs = new DrugApi(this);
+    }
+
+    /** Test knob, as the payment provider's notice would: marks an unpaid order paid. */
+    public synchronized void payOrder(String orderId) {
+        orders.pay(orderId);
+    }
+
+    /** Test knob, as the shop would: ships a paid goods exchange (shipping_status 1). */
+    public synchronized void shipOrder(String orderId) {
+        orders.ship(orderId);
+    }
+
+    /** Test knob, as the clinic would: uses the codes of an order (order_status 5, to evaluate). */
+    public synchronized void useOrder(String orderId) {
+        orders.use(orderId);
     }
 
     /** Registers the handler of an ApiUrls path, e.g. "/system.php?act=system.info". */

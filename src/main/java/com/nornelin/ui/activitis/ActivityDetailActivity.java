@@ -300,7 +300,7 @@ public class ActivityDetailActivity extends BaseActivity {
                             public void onClick(int which) {
                                 if (!TextUtils.isEmpty(detailInfo.getClinic_geo_list().get(0)
                                         .getLatitude()) && !TextUtils.isEmpty(detailInfo.getClinic_geo_list().get(0).getLongitude())) {
-                                    MapNavigator.navigateToAmap(ActivityDetailActivity.this, Double.parseDouble(detailInfo.getClinic_geo_list().get(0)
+                                    MapNavigator.openGaodeNavigation(ActivityDetailActivity.this, Double.parseDouble(detailInfo.getClinic_geo_list().get(0)
                                             .getLatitude()), Double.parseDouble(detailInfo.getClinic_geo_list().get(0).getLongitude()));
                                 } else {
                                     ToastUtils.showLongToast(ActivityDetailActivity.this, "暂不支持导航");
@@ -328,7 +328,7 @@ public class ActivityDetailActivity extends BaseActivity {
                                             UserLocation.longitude = longitude;
                                             if (!TextUtils.isEmpty(detailInfo.getClinic_geo_list().get(0)
                                                     .getLatitude()) && !TextUtils.isEmpty(detailInfo.getClinic_geo_list().get(0).getLongitude())) {
-                                                MapNavigator.navigateToBaidu(ActivityDetailActivity.this, UserLocation.latitude,
+                                                MapNavigator.openBaiduNavigation(ActivityDetailActivity.this, UserLocation.latitude,
                                                         UserLocation.longitude, Double.parseDouble(detailInfo.getClinic_geo_list().get(0)
                                                                 .getLatitude()), Double.parseDouble(detailInfo.getClinic_geo_list().get(0).getLongitude()));
                                             } else {

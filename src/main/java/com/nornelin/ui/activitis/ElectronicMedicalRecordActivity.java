@@ -127,7 +127,7 @@ public class ElectronicMedicalRecordActivity extends BaseActivity implements OnI
 
     @Override
     protected void initListener() {
-        adapter.setOnItemTouchListener(this);
+        adapter.setItemClickListener(this);
         txtRight.setOnClickListener(this);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
@@ -143,7 +143,7 @@ public class ElectronicMedicalRecordActivity extends BaseActivity implements OnI
         super.onClick(view);
         if (view.getId() == R.id.titlebar_txt_right) {
             if (selectedPosition < 0) {
-                ToastUtils.show(this, "请选择病历");
+                ToastUtils.showToast(this, "请选择病历");
             } else {
                 // The launching intent is reused as the result, so the caller gets back its own
                 // extras plus the id, disease name and time of the selected record.
@@ -170,7 +170,7 @@ public class ElectronicMedicalRecordActivity extends BaseActivity implements OnI
         // This must stay equal to the size check in onSuccess, which treats a short page as the
         // last one.
         params.put("entry_count", "10");
-        HttpClient.getInstance(this).request(this, ApiUrls.ELECTRONIC_MEDICAL_RECORD_LIST, params, new UploadCallback() {
+        HttpClient.getInstance(this).post(this, ApiUrls.medicalRecordListUrl, params, new UploadCallback() {
             @Override
             public void onSuccess(String msg, String request) {
                 if (refreshMode == loadMode) {
@@ -181,7 +181,7 @@ public class ElectronicMedicalRecordActivity extends BaseActivity implements OnI
                 } else if (loadMoreMode == loadMode) {
                     swipeToLoadLayout.setLoadingMore(false);
                 }
-                List<ElectronicMedicalRecordInfo> list = JsonUtil.parseList(JsonUtil.getValue(request, "list"),
+                List<ElectronicMedicalRecordInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(request, "list"),
                         ElectronicMedicalRecordInfo.class);
                 if (list != null && list.size() != 0 || pageIndex == 0) {
                     // A page of fewer than 10 rows is the last one. For example, 7 rows appends
@@ -221,7 +221,7 @@ public class ElectronicMedicalRecordActivity extends BaseActivity implements OnI
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.show(ElectronicMedicalRecordActivity.this, msg);
+                    ToastUtils.showToast(ElectronicMedicalRecordActivity.this, msg);
                     // Code 3001002 closes the screen after showing the message.
                     if (3001002 == code) {
                         finish();
@@ -232,7 +232,7 @@ public class ElectronicMedicalRecordActivity extends BaseActivity implements OnI
     }
 
     @Override
-    public void onItemClick(View itemView, int position) {
+    public void onItemTouch(View itemView, int position) {
         if ("1".equals(type)) {
             // Clear the previous mark first so at most one record is ever selected.
             if (selectedPosition >= 0) {

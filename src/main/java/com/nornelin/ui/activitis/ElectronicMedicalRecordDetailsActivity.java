@@ -210,10 +210,10 @@ public class ElectronicMedicalRecordDetailsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", recordId);
         params.put("token", PreferenceHelper.getToken(this));
-        HttpClient.getInstance(this).request(this, ApiUrls.ELECTRONIC_MEDICAL_RECORD_DETAILS, params, new UploadCallback() {
+        HttpClient.getInstance(this).post(this, ApiUrls.medicalRecordDetailUrl, params, new UploadCallback() {
             @Override
             public void onSuccess(String msg, String request) {
-                details = JsonUtil.parseObject(request, ElectronicMedicalRecordDetailsInfo.class);
+                details = JsonUtil.fromJson(request, ElectronicMedicalRecordDetailsInfo.class);
                 showDetails(details);
             }
 
@@ -224,7 +224,7 @@ public class ElectronicMedicalRecordDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg, String request) {
-                ToastUtils.show(ElectronicMedicalRecordDetailsActivity.this, msg);
+                ToastUtils.showToast(ElectronicMedicalRecordDetailsActivity.this, msg);
                 if (3001002 == code) {
                     finish();
                 }

@@ -190,7 +190,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
         imgContactInformation.setOnClickListener(this);
         tvMoreEvaluation.setOnClickListener(this);
         tvMoreActivity.setOnClickListener(this);
-        evaluationAdapter.setRangeListener(this);
+        evaluationAdapter.setListener(this);
         share.setOnClickListener(this);
         activityAdapter.setOnItemClickListener(this);
         //视图滚动监听
@@ -374,7 +374,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
                                 || TextUtils.isEmpty(clinicDetails.getGeo_list().get(0).getLongitude())) {
                             ToastUtils.showLongToast(OutPatientActivity.this, "暂不支持导航");
                         } else {
-                            MapNavigator.navigateToAmap(OutPatientActivity.this, Double.parseDouble(clinicDetails.getGeo_list().get(0).getLatitude()),
+                            MapNavigator.openGaodeNavigation(OutPatientActivity.this, Double.parseDouble(clinicDetails.getGeo_list().get(0).getLatitude()),
                                     Double.parseDouble(clinicDetails.getGeo_list().get(0).getLongitude()));
                         }
                     }
@@ -401,7 +401,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
                                             || TextUtils.isEmpty(clinicDetails.getGeo_list().get(0).getLongitude())) {
                                         ToastUtils.showLongToast(OutPatientActivity.this, "暂不支持导航");
                                     } else {
-                                        MapNavigator.navigateToBaidu(OutPatientActivity.this, UserLocation.latitude, UserLocation.longitude,
+                                        MapNavigator.openBaiduNavigation(OutPatientActivity.this, UserLocation.latitude, UserLocation.longitude,
                                                 Double.parseDouble(clinicDetails.getGeo_list().get(0).getLatitude()), Double.parseDouble(clinicDetails.getGeo_list().get(0).getLongitude()));
                                     }
                                 }

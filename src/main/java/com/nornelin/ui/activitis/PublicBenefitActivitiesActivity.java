@@ -274,7 +274,7 @@ public class PublicBenefitActivitiesActivity extends BaseActivity implements OnI
     private void loadDonationRecords() {
         Map<String, String> params = new HashMap<>();
         params.put("entry_count", "10");
-        HttpClient.getInstance(this).post(this, ApiUrls.donationRecordListUrl, params, new UploadCallback() {
+        HttpClient.getInstance(this).post(this, ApiUrls.publicServiceDonateRecordUrl, params, new UploadCallback() {
             @Override
             public void onProgress(long bytesRead, long contentLength) {
 

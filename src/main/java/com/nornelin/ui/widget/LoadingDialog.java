@@ -38,11 +38,7 @@ public class LoadingDialog {
 
     public static void dismiss() {
         if (mProgress != null && mProgress.isShowing()) {
-            try {
-                mProgress.dismiss();
-            } catch (IllegalArgumentException e) {
-                // the window was already detached with its activity
-            }
+            mProgress.dismiss();
         }
         mProgress = null;
     }
