@@ -53,14 +53,6 @@ public class ClassicLoadMoreFooterView extends SwipeLoadMoreFooterLayout impleme
     }
 
     @Override
-    public void onMove(int y, boolean isComplete, boolean automatic) {
-    }
-
-    @Override
-    public void onRelease() {
-    }
-
-    @Override
     public void onComplete() {
         showIdle();
     }

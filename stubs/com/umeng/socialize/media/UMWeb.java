@@ -1,0 +1,26 @@
+// Stand-in for Umeng U-Share's UMWeb (com.umeng.umsdk:share-core, not served by Maven Central).
+package com.umeng.socialize.media;
+
+/** A web link to share, with title, thumbnail and description. */
+public class UMWeb {
+    private final String url;
+    private String title;
+    private UMImage thumb;
+    private String description;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}
