@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -82,11 +81,12 @@ public abstract class AppTestCase {
     protected static Intent launch() {
         LaunchActivity launch = start(LaunchActivity.class);
         ShadowActivity shadow = shadowOf(launch);
+        ShadowActivity.PermissionsRequest[] answered = new ShadowActivity.PermissionsRequest[1];
         waitFor("system.info answer and the next screen", () -> {
-            ShadowActivity.PermissionsRequest request = shadow.getLastRequestPermissionsRequest();
-            if (request != null) {
-                shadow.resetLastRequestedPermissions();
-                ShadowApplication.getInstance().grantPermissions(request.requestedPermissions);
+            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+            if (request != null && request != answered[0]) {
+                answered[0] = request;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                 int[] granted = new int[request.requestedPermissions.length];
                 java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                 launch.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);

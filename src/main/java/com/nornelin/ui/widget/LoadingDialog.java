@@ -25,15 +25,16 @@ public class LoadingDialog {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return null;
         }
-        mProgress = new ProgressDialog(context);
-        mProgress.setCancelable(true);
-        mProgress.setCanceledOnTouchOutside(false);
-        mProgress.show();
-        mProgress.setContentView(R.layout.dialog_loading);
+        ProgressDialog progress = new ProgressDialog(context);
+        mProgress = progress;
+        progress.setCancelable(true);
+        progress.setCanceledOnTouchOutside(false);
+        progress.show();
+        progress.setContentView(R.layout.dialog_loading);
         if (!TextUtils.isEmpty(message)) {
-            ((TextView) mProgress.findViewById(R.id.loading_tv_message)).setText(message);
+            ((TextView) progress.findViewById(R.id.loading_tv_message)).setText(message);
         }
-        return mProgress;
+        return progress;
     }
 
     public static void dismiss() {

@@ -51,6 +51,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     @Override
     protected void initListener() {
+        initTitleBar("扫一扫");
         surfaceView.getHolder().addCallback(this);
     }
 
