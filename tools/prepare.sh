@@ -6,12 +6,12 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar-res
+mkdir -p $T/classes $T/aar-test-classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar-res
 extra_res=()
 extra_pkgs=()
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
-  if [ -e "$T/aars-main/$name.aar" ]; then out=$T/classes; else out=$T/test-classes; fi
+  if [ -e "$T/aars-main/$name.aar" ]; then out=$T/classes; else out=$T/aar-test-classes; fi
   unzip -qo "$aar" classes.jar -d "$T/aar-res/$name" 2>/dev/null || true
   [ -f "$T/aar-res/$name/classes.jar" ] && unzip -qo "$T/aar-res/$name/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
   # NIM/NRTC style AARs keep their classes in libs/*.jar
