@@ -97,6 +97,16 @@ public abstract class AppTestCase {
         return shadow.getNextStartedActivity();
     }
 
+    /** Logs the seeded user (13800138000 / 123456) in through the app's own LoginActivity; answers the login's Activity. */
+    protected static com.nornelin.ui.activitis.LoginActivity login() {
+        com.nornelin.ui.activitis.LoginActivity login = start(com.nornelin.ui.activitis.LoginActivity.class);
+        ((TextView) login.findViewById(R.id.login_edt_login_phone_number)).setText("13800138000");
+        ((TextView) login.findViewById(R.id.login_edt_login_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("login", () -> com.nornelin.util.PreferenceHelper.isOnlineStatus(login));
+        return login;
+    }
+
     /** The texts a screen shows, in view order. */
     protected static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
