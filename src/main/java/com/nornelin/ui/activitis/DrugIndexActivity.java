@@ -93,8 +93,8 @@ public class DrugIndexActivity extends BaseFragmentActivity {
      */
     private int selectedIndex = 0;
     /**
-     * Stays "" until classifications load. It is assigned only in loadClassifications and is
-     * handed to the drug list by the "more" button.
+     * Stays "" until classifications load. It follows the selected category (loadDrugStores) and
+     * is handed to the drug list by the "more" button.
      */
     private String categoryId = "";
 
@@ -300,6 +300,7 @@ public class DrugIndexActivity extends BaseFragmentActivity {
      * 获取药商档案
      */
     private void loadDrugStores(String category_id) {
+        categoryId = category_id;
         Map<String, String> params = new HashMap<>();
         params.put("category_id", category_id);
         // Asks for 3 entries from page 0; the full list is reached through the "more" button.

@@ -123,6 +123,17 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
     }
 
     /**
+     * 首页扫一扫经 ActivityCompat 向本界面申请权限（11003/11004），结果交回当前标签页
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if ((requestCode >> 16) == 0 && getCurrentFragment() != null) {
+            getCurrentFragment().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    /**
      * 当前显示的标签页
      */
     public Fragment getCurrentFragment() {

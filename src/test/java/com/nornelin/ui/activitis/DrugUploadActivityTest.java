@@ -1,0 +1,64 @@
+package com.nornelin.ui.activitis;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.nornelin.DrugTestCase;
+import com.nornelin.R;
+import com.nornelin.util.PreferenceHelper;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J28: a code no drug has opens ScanEmpty; its button uploads the drug's photo and text for points. */
+public class DrugUploadActivityTest extends DrugTestCase {
+
+    @Test
+    public void unknownDrugUploadedForPoints() throws Exception {
+        login();
+        MainActivity main = home();
+        Intent scan = openScanner(main);
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "6909999999999"));
+        waitFor("the scan's answer", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ScanEmptyActivity empty = next(main, ScanEmptyActivity.class);
+        empty.findViewById(R.id.btn_submit).performClick();
+        DrugUploadActivity upload = next(empty, DrugUploadActivity.class);
+
+        upload.findViewById(R.id.drug_upload_btn_submit).performClick();
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+
+        // 拍照：手机插着存储卡，相机把照片写到给它的位置
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        GridView grid = upload.findViewById(R.id.drug_upload_mygridview);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
+        tapInDialog("拍照");
+        Intent camera = shadowOf(upload).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = upload.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        ((TextView) upload.findViewById(R.id.drug_upload_edt_content)).setText("盒上写着 止咳糖浆");
+        upload.findViewById(R.id.drug_upload_btn_submit).performClick();
+        waitFor("the upload", upload::isFinishing);
+        assertEquals(510, server().users.get("13800138000").score);
+        assertEquals(510, PreferenceHelper.getScore(upload));
+        assertEquals(1, server().uploads.size());
+        assertTrue(server().uploads.values().iterator().next().startsWith("data:image/jpeg;base64,"));
+    }
+}
