@@ -1,9 +1,9 @@
 package com.nornelin.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -20,7 +20,7 @@ import butterknife.Unbinder;
  * 界面基类：加载布局、绑定控件，依次调用 initViews → initListener → initData，
  * 并提供标题栏、界面跳转、软键盘等公共方法
  */
-public abstract class BaseActivity extends Activity implements View.OnClickListener, NetworkStateListener {
+public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener, NetworkStateListener {
 
     protected Context context;
     private Unbinder unbinder;
