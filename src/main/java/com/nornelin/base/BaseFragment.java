@@ -12,7 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Fragment 基类：加载布局、绑定控件，依次调用 initViews → initListener → initData
+ * Fragment 基类：加载布局、绑定控件，依次调用 initViews → initData → initListener
+ * （MessageFragment 在 initData 里设置侧滑监听，须在 initListener 的 setAdapter 之前）
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
@@ -24,8 +25,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         View root = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, root);
         initViews(root);
-        initListener();
         initData();
+        initListener();
         return root;
     }
 
