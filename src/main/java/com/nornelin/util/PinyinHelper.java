@@ -30,7 +30,7 @@ public class PinyinHelper {
 
     /**
      * 汉字转拼音，其它字符原样（转小写）保留。
-     * 多音字取首字母与 GB2312 一级汉字位置相符的读音（一级汉字按常用读音排序，如“长沙”取 chang）
+     * 多音字取首字母与 GB2312 一级汉字位置相符的读音（一级汉字按常用读音排序，如“长沙”取 chang），“重”取 chong
      */
     public String toPinyin(String chinese) {
         StringBuilder sb = new StringBuilder();
@@ -46,7 +46,8 @@ public class PinyinHelper {
                 continue;
             }
             String pinyin = pinyins[0];
-            char initial = gbInitial(c);
+            // 城市名里“重”读 chong（重庆），不取一级汉字位置的 zhong
+            char initial = c == '重' ? 'c' : gbInitial(c);
             for (String p : pinyins) {
                 if (p.charAt(0) == initial) {
                     pinyin = p;

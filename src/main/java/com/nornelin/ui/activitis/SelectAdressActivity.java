@@ -67,11 +67,6 @@ public class SelectAdressActivity extends BaseActivity{
     }
 
     @Override
-    protected void initData() {
-        pinyinHelper = PinyinHelper.getInstance();
-    }
-
-    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_current_city:
@@ -116,6 +111,7 @@ public class SelectAdressActivity extends BaseActivity{
                 finish();
             }
         },getResources().getString(R.string.select_city));
+        pinyinHelper = PinyinHelper.getInstance();
         // Regions must be loaded before the list is built. buildCityList creates cityAdapter,
         // which initListener dereferences, so it must run before initListener.
         loadRegions();
