@@ -165,7 +165,7 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
             @Override
             public void onError(int errorCode, String error, String url) {
 
-                ToastUtils.showLongToast(ForgetPasswordActivity.this , url);
+                ToastUtils.showLongToast(ForgetPasswordActivity.this , error);
             }
 
             @Override

@@ -194,7 +194,9 @@ public class UserInfoActivity extends BaseActivity {
                 uploadHead(BitmapUtil.rotateImageFile(file.getAbsolutePath(), this), imageDir + "/img" + imageFileName);
             }
         } else if (requestCode == modifyNameRequestCode) {
-            // The name is re-read from UserLocation once ModifyNameActivity returns OK.
+            // The name is re-read from UserLocation once ModifyNameActivity returns OK, and kept in
+            // userInfo so that later changes store it too.
+            userInfo.setName(UserLocation.userName);
             refreshName();
         }
     }
