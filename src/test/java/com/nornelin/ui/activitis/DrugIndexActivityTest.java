@@ -23,7 +23,7 @@ public class DrugIndexActivityTest extends DrugTestCase {
         View categories = index.findViewById(R.id.drug_index_recyclerview_drug_classification);
         View ranking = index.findViewById(R.id.drug_index_recyclerview_index_ranking);
         View stores = index.findViewById(R.id.drug_index_recyclerview_drug_store);
-        waitFor("the first category", () -> rows(categories) == 3 && rows(ranking) == 2 && rows(stores) == 2);
+        waitFor("the first category", () -> rows(categories) == 3 && rows(ranking) == 4 && rows(stores) == 3);
         assertTrue(texts(index).containsAll(java.util.List.of("感冒用药", "复方氨酚烷胺片", "320次", "连花清瘟胶囊", "280次")));
         assertEquals(View.VISIBLE, index.findViewById(R.id.drug_index_ll_more_drug).getVisibility());
 

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +34,7 @@ public class DrugUploadActivityTest extends DrugTestCase {
         MainActivity main = home();
         Intent scan = openScanner(main);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "6909999999999"));
-        waitFor("the scan's answer", () -> shadowOf(main).peekNextStartedActivity() != null);
+        waitForScreen(main);
         ScanEmptyActivity empty = next(main, ScanEmptyActivity.class);
         empty.findViewById(R.id.btn_submit).performClick();
         DrugUploadActivity upload = next(empty, DrugUploadActivity.class);
@@ -47,7 +49,9 @@ public class DrugUploadActivityTest extends DrugTestCase {
         tapInDialog("拍照");
         Intent camera = shadowOf(upload).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (OutputStream out = upload.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+        // FileProvider 的 external 根（file_paths.xml）就是外部存储目录
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), photo.getPath().substring("/external/".length())))) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
@@ -59,6 +63,7 @@ public class DrugUploadActivityTest extends DrugTestCase {
         assertEquals(510, server().users.get("13800138000").score);
         assertEquals(510, PreferenceHelper.getScore(upload));
         assertEquals(1, server().uploads.size());
-        assertTrue(server().uploads.values().iterator().next().startsWith("data:image/jpeg;base64,"));
+        String picture = server().uploads.values().iterator().next();
+        assertTrue(picture.startsWith("data:image/jpeg;base64,") && picture.length() > 100);
     }
 }

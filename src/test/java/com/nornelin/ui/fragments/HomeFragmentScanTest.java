@@ -24,7 +24,7 @@ public class HomeFragmentScanTest extends DrugTestCase {
         login();
         MainActivity main = home();
         Intent scan = openScanner(main);
-        CaptureActivity capture = next(main, CaptureActivity.class);
+        CaptureActivity capture = start(CaptureActivity.class, scan);
 
         // 相机的一帧：药盒上的二维码
         BitMatrix code = new QRCodeWriter().encode("6901234567892", BarcodeFormat.QR_CODE, 240, 240);
@@ -40,7 +40,7 @@ public class HomeFragmentScanTest extends DrugTestCase {
         waitFor("the decoded code", capture::isFinishing);
 
         shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        waitFor("the drug's screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        waitForScreen(main);
         DrugDetialsActivity detail = next(main, DrugDetialsActivity.class);
         assertEquals("1", detail.getIntent().getStringExtra("id"));
         assertEquals("scan", detail.getIntent().getStringExtra("action"));
