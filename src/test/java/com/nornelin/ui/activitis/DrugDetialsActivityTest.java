@@ -55,6 +55,8 @@ public class DrugDetialsActivityTest extends DrugTestCase {
         detail.findViewById(R.id.drug_detials_tv_drug_more).performClick();
         DrugListActivity all = next(detail, DrugListActivity.class);
         waitFor("all similar drugs", () -> rows(all.findViewById(R.id.swipe_target)) == 4);
+        // SimilarDrugsActivity（空页面）没有代码启动：宿主打开
+        assertTrue(texts(start(SimilarDrugsActivity.class)).contains("同类药品"));
 
         // 收藏：服务器确认后图标变蓝，再打开仍是已收藏；取消后变回
         detail.findViewById(R.id.drug_detial_img_collect).performClick();

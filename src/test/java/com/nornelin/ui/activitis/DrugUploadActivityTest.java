@@ -13,6 +13,8 @@ import com.nornelin.DrugTestCase;
 import com.nornelin.R;
 import com.nornelin.util.PreferenceHelper;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,19 +55,36 @@ public class DrugUploadActivityTest extends DrugTestCase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // FileProvider 的 external 根（file_paths.xml）就是外部存储目录
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), photo.getPath().substring("/external/".length())))) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        jpeg(new File(Environment.getExternalStorageDirectory(), photo.getPath().substring("/external/".length())));
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(2, grid.getAdapter().getCount());
+
+        // 相册：选图页还可选 3 张，选中的路径以 select_result 交回
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_img).performClick();
+        tapInDialog("相册");
+        Intent album = shadowOf(upload).peekNextStartedActivity();
+        assertEquals(3, next(upload, MultiImageSelectorActivity.class).getIntent().getIntExtra("max_select_count", 0));
+        File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/box.jpg");
+        jpeg(picked);
+        ArrayList<String> paths = new ArrayList<>(List.of(picked.getPath()));
+        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        assertEquals(3, grid.getAdapter().getCount());
 
         ((TextView) upload.findViewById(R.id.drug_upload_edt_content)).setText("盒上写着 止咳糖浆");
         upload.findViewById(R.id.drug_upload_btn_submit).performClick();
         waitFor("the upload", upload::isFinishing);
         assertEquals(510, server().users.get("13800138000").score);
         assertEquals(510, PreferenceHelper.getScore(upload));
-        assertEquals(1, server().uploads.size());
-        String picture = server().uploads.values().iterator().next();
-        assertTrue(picture.startsWith("data:image/jpeg;base64,") && picture.length() > 100);
+        assertEquals(2, server().uploads.size());
+        for (String picture : server().uploads.values()) {
+            assertTrue(picture.startsWith("data:image/jpeg;base64,") && picture.length() > 100);
+        }
+    }
+
+    private static void jpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 }
