@@ -578,7 +578,8 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
                     // The count shown is the number of comments loaded, e.g. three loaded gives
                     // "（3条）".
                     tvCommentsNum.setText("（" + evaluationList.size() + "条）");
-                    if (evaluationList.size() > 3) {
+                    // 只请求前3条，满3条即可能还有更多
+                    if (evaluationList.size() >= 3) {
                         tvMoreEvaluation.setVisibility(View.VISIBLE);
                     } else {
                         tvMoreEvaluation.setVisibility(View.GONE);
