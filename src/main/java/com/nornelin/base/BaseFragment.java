@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Fragment 基类：加载布局、绑定控件，依次调用 initViews → initListener → initData
+ * Fragment 基类：加载布局、绑定控件，依次调用 initViews → initData → initListener
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
@@ -24,8 +24,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         View root = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, root);
         initViews(root);
-        initListener();
         initData();
+        initListener();
         return root;
     }
 

@@ -18,7 +18,7 @@ public class ApkInstaller {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             uri = Uri.parse(path);
         } else {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File parent = new File(Environment.getExternalStorageDirectory() + "/nornelin/file");
             // Only the file name is kept from path. The file is looked up under nornelin/file
             // in external storage.

@@ -153,7 +153,7 @@ public class InviteFriendActivity extends BaseActivity {
             public void onSuccess(String message, String data) {
                 shareUrl = JsonUtil.getJsonValue(data, "url");
                 //根据url生成二维码
-                Bitmap bitmap = BitmapUtil.decodeSampled(shareUrl, DensityUtils.dp2px(InviteFriendActivity.this, 83f), DensityUtils.dp2px(InviteFriendActivity.this, 83f));
+                Bitmap bitmap = BitmapUtil.createQrCode(shareUrl, DensityUtils.dp2px(InviteFriendActivity.this, 83f), DensityUtils.dp2px(InviteFriendActivity.this, 83f));
 
                 imgCode.setImageBitmap(BitmapUtil.compressSampled(bitmap, DensityUtils.dp2px(InviteFriendActivity.this, 83f), DensityUtils.dp2px(InviteFriendActivity.this, 83f)));//压缩后再显示
 
