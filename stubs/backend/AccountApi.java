@@ -182,7 +182,8 @@ final class AccountApi {
         });
         s.on("/user.php?act=user.notice.all.read", r -> {
             for (JsonObject n : notices(r.user().id)) n.addProperty("is_read", "1");
-            throw ok("已全部设为已读");
+            // 通知助手把 data 作为提示显示
+            return "已全部设为已读";
         });
 
         // 收货地址

@@ -156,6 +156,11 @@ public class BackendServer {
         orders.use(orderId);
     }
 
+    /** Test knob, as the backend does before it pushes: a new notice for the user of this phone. */
+    public synchronized void notice(String phone, String typeId, String content) {
+        accounts.notify(users.get(phone).id, Api.obj("type_id", typeId, "content", content));
+    }
+
     /** Registers the handler of an ApiUrls path, e.g. "/system.php?act=system.info". */
     public void on(String path, Handler handler) {
         handlers.put(path, handler);

@@ -4,8 +4,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.nornelin.R;
 import com.nornelin.base.BaseActivity;
 import com.nornelin.netstate.NetStateMonitor;
@@ -14,9 +12,6 @@ import com.nornelin.netstate.NetStateMonitor;
  * 关于我们：显示当前版本号
  */
 public class AboutUsActivity extends BaseActivity {
-
-    @BindView(R.id.about_us_tv_version)
-    TextView tvVersion;
 
     @Override
     protected int getLayoutId() {
@@ -31,7 +26,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initData() {
         try {
-            tvVersion.setText("V" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+            ((TextView) findViewById(R.id.about_us_tv_version)).setText("V" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -373,7 +373,7 @@ public class MessageFragment extends BaseFragment implements SwipeItemClickListe
 
     @Override
     protected void initData() {
-        // Row clicks arrive in a(View, int) below, which opens the chat for that position.
+        // Row clicks arrive in onItemClick(View, int) below, which opens the chat for that position.
         mRecyclerView.setSwipeItemClickListener(this);
         // 长按拖拽
         mRecyclerView.setOnItemMoveListener(createItemMoveListener());
