@@ -63,6 +63,8 @@ public class BackendServer {
         public String headUrl = "";
         public String wxHeadUrl = "";
         public int score;
+        /** Test knob: the last daily sign-in {last_sign_date, last_sign_template_id}, null = never signed */
+        public JsonObject lastSign;
         /** points history, newest first: {name, detail, add_time} */
         public final java.util.List<JsonObject> scoreRecords = new java.util.ArrayList<>();
 
@@ -122,6 +124,8 @@ public class BackendServer {
     public JsonObject versionInfo;
     /** Test knob: the last SMS code sent to each phone. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Test knob: the daily sign-in templates (days) in order, seeded from system.json. */
+    public com.google.gson.JsonArray signTemplates;
     /** Uploaded pictures by the relative path handed back: the data-URI text as sent. */
     public final Map<String, String> uploads = new ConcurrentHashMap<>();
 
@@ -144,6 +148,12 @@ public class BackendServer {
     /** Test knob, as the payment provider's notice would: marks an unpaid order paid. */
     public synchronized void payOrder(String orderId) {
         orders.pay(orderId);
+    }
+
+    /** Test knob: a copy of a stored order (order_id, goods_id, goods_number, order_amount, pay_status, ...), or null. */
+    public synchronized JsonObject order(String orderId) {
+        JsonObject o = Api.find(Api.array(orders.orders), "order_id", orderId);
+        return o == null ? null : o.deepCopy();
     }
 
     /** Test knob, as the shop would: ships a paid goods exchange (shipping_status 1). */

@@ -9,19 +9,16 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 final class SystemApi {
     private final BackendServer s;
     private final JsonObject seed;
-    /** user id → {last_sign_date, last_sign_template_id} */
-    private final Map<Integer, JsonObject> signs = new HashMap<>();
 
     SystemApi(BackendServer s) {
         this.s = s;
         seed = s.seed("system");
         s.versionInfo = seed.getAsJsonObject("version_info");
+        s.signTemplates = seed.getAsJsonArray("sign_templates");
 
         s.on("/system.php?act=system.info", r -> {
             JsonObject v = s.versionInfo.deepCopy();
@@ -51,21 +48,21 @@ final class SystemApi {
             return Api.list(out);
         });
 
-        s.on("/sign.php?act=sign.get.sign.template", r -> Api.list(seed.getAsJsonArray("sign_templates")));
+        s.on("/sign.php?act=sign.get.sign.template", r -> Api.page(r, Api.items(s.signTemplates)));
         s.on("/sign.php?act=sign.get.user.sign.info", r -> {
-            JsonObject last = signs.get(r.user().id);
+            JsonObject last = r.user().lastSign;
             if (last == null) throw new BackendServer.ApiError(2, "暂无签到记录");
             return last;
         });
         s.on("/sign.php?act=handle.user.sign", r -> {
             BackendServer.User u = r.user();
-            JsonArray templates = seed.getAsJsonArray("sign_templates");
-            int next = expectedTemplate(signs.get(u.id), templates);
+            JsonArray templates = s.signTemplates;
+            int next = expectedTemplate(u.lastSign, templates);
             if (next < 0) throw new BackendServer.ApiError(4002001, "今天已经签到过了");
             JsonObject t = templates.get(next).getAsJsonObject();
             if (!Api.s(t, "id").equals(r.p("sign_id"))) throw new BackendServer.ApiError(4002002, "签到数据有误");
             u.addScore(Api.n(t, "score"), "每日签到");
-            signs.put(u.id, Api.obj("last_sign_date", Api.now(), "last_sign_template_id", Api.s(t, "id")));
+            u.lastSign = Api.obj("last_sign_date", Api.now(), "last_sign_template_id", Api.s(t, "id"));
             return Api.obj("total_score", "" + u.score);
         });
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter for the clinic list. Once a header view is set, position 0 is drawn with
- * that header. Every other position indexes clinics by the same number.
+ * that header and position n shows clinics[n - 1].
  */
 public class ClinicListAdapter extends RecyclerView.Adapter {
     private Context context;
@@ -112,8 +112,8 @@ public class ClinicListAdapter extends RecyclerView.Adapter {
         } else {
             // Stored on every bind because recycled holders are rebound to new rows, and onClick
             // reports this value.
-            holder.position = position;
-            ClinicItemInfo item = clinics.get(position);
+            holder.position = headerView == null ? position : position - 1;
+            ClinicItemInfo item = clinics.get(holder.position);
             // Only the first thumbnail is shown; a null or empty array clears the image.
             if (item.getThumb_url() == null || item.getThumb_url().length == 0) {
                 holder.thumbImage.setImageURI(Uri.parse(""));
@@ -199,8 +199,8 @@ public class ClinicListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The header does not add to the count.
-        return clinics.size();
+        // The header adds one row to the count.
+        return headerView == null ? clinics.size() : clinics.size() + 1;
     }
 
     public void setHolderClickListener(OnItemTouchListener holderClickListener) {

@@ -43,7 +43,7 @@ public class SelectAdressActivity extends BaseActivity{
     @BindView(R.id.sideLetterBar)
     public SideLetterBar mQuickIndexBar;
     private List<String> matchedLetters;
-    private PinyinHelper pinyinHelper;
+    private PinyinHelper pinyinHelper = PinyinHelper.getInstance();
     @BindView(R.id.listView)
     public RecyclerView recyclerView;
     /**

@@ -986,7 +986,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
         } else {
             LocationHelper.getInstance(activity).startLocation(new LocationListener() {
                 @Override
-                public void onLocationResult(String address, String district, double longitude, double latitude) {
+                public void onLocationResult(String address, String district, double latitude, double longitude) {
                     if (!TextUtils.isEmpty(address)) {
                         String userLocation = findRegionByAddress(address);
                         mTvNowAddress.setText(userLocation);
@@ -1155,7 +1155,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
                     if (activityList != null && activityList.size() > 0) {
                         for (int i = 0; i < activityList.size(); i++) {
                             if (!TextUtils.isEmpty(activityList.get(i).getLatitude()) && !TextUtils.isEmpty(activityList.get(i).getLongitude())) {
-                                float distance = AMapUtils.calculateLineDistance(new LatLng(UserLocation.longitude, UserLocation.latitude),
+                                float distance = AMapUtils.calculateLineDistance(new LatLng(UserLocation.latitude, UserLocation.longitude),
                                         new LatLng(Double.parseDouble(activityList.get(i).getLatitude()),
                                                 Double.parseDouble(activityList.get(i).getLongitude())));
                                 activityList.get(i).setDistance(distance);
