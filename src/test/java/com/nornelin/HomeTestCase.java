@@ -85,6 +85,14 @@ public abstract class HomeTestCase extends AppTestCase {
         });
     }
 
+    /** The shown dialog that holds the view. */
+    protected static android.app.Dialog dialogWith(int id) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
     /** Hands the result a screen set on finishing back to the screen that started it. */
     protected static void result(Activity from, Activity to) {
         ShadowActivity shadow = shadowOf(from);
@@ -95,27 +103,36 @@ public abstract class HomeTestCase extends AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The rows a list shows, each as the texts it shows. */
+    /** The rows a list shows, each as the texts its adapter binds into the row (rows out of view bound aside). */
+    @SuppressWarnings("unchecked")
     protected static List<List<String>> rows(RecyclerView list) {
-        layout(list);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(texts(list.getChildAt(i)));
+        if (adapter == null) return out;
+        layout(list);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row == null) {
+                row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+            }
+            out.add(texts(row.itemView));
+        }
         return out;
     }
 
-    /** Taps the row of a list at the adapter's position. */
+    /** Taps the row of a list at the adapter's position, scrolled into view. */
     protected static void click(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private static void layout(RecyclerView list) {
         idleFor(20);
-        if (list.getAdapter() != null && (list.isLayoutRequested() || list.getChildCount() < list.getAdapter().getItemCount())) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
     /** Those of the candidates a screen shows, in the order shown. */
@@ -123,6 +140,11 @@ public abstract class HomeTestCase extends AppTestCase {
         List<String> out = new ArrayList<>();
         for (String s : shown) if (java.util.Arrays.asList(candidates).contains(s)) out.add(s);
         return out;
+    }
+
+    /** The texts a screen shows, in view order, lists with all their rows. */
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 
     /** The texts a view shows, in view order. */
@@ -134,7 +156,10 @@ public abstract class HomeTestCase extends AppTestCase {
 
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof RecyclerView) layout((RecyclerView) view);
+        if (view instanceof RecyclerView) {
+            for (List<String> row : rows((RecyclerView) view)) out.addAll(row);
+            return;
+        }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) out.add(text.toString());
