@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import com.nornelin.ui.activitis.GuideActivity;
 import com.nornelin.ui.activitis.MainActivity;
 import com.nornelin.ui.fragments.HomeFragment;
+import com.nornelin.util.HttpClient;
+
+import org.junit.After;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -24,6 +28,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,9 +40,37 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class HomeTestCase extends AppTestCase {
 
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
     protected static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    /** Lets the requests still in flight answer within this test, so no answer reaches the next one. */
+    @After
+    public void settle() {
+        Object okHttp = ReflectionHelpers.getField(HttpClient.getInstance(RuntimeEnvironment.getApplication()), "okHttp");
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(okHttp, "client")).dispatcher();
+        waitFor("requests in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+    }
+
+    /** The next screen a screen opened (the host's permission dialogs left aside). */
+    protected static Intent started(Activity from) {
+        ShadowActivity shadow = shadowOf(from);
+        Intent intent = shadow.getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null && PERMISSIONS.equals(intent.getAction())) {
+            intent = shadow.getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** As AppTestCase.next, the host's permission dialogs left aside. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = started(from);
+        if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return start(expected, intent);
+    }
 
     /** The first start: launch, the guide's button, MainActivity on its Home tab. */
     protected static MainActivity main() {

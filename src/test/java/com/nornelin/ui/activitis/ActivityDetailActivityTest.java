@@ -15,7 +15,6 @@ import java.util.List;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ActivityDetailActivityTest extends HomeTestCase {
 
@@ -33,12 +32,12 @@ public class ActivityDetailActivityTest extends HomeTestCase {
         assertTrue((market.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
         detail.findViewById(R.id.activity_details_tv_clinic_name).performClick();
-        Intent clinic = shadowOf(detail).getNextStartedActivity();
+        Intent clinic = started(detail);
         assertEquals(OutPatientActivity.class.getName(), clinic.getComponent().getClassName());
         assertEquals("1", clinic.getStringExtra("clinic_id"));
 
         detail.findViewById(R.id.activity_details_tv_immediate_rush_to_buy).performClick();
-        Intent form = shadowOf(detail).getNextStartedActivity();
+        Intent form = started(detail);
         assertEquals(OrderFillActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(1001, form.getIntExtra("goodsId", 0));
         assertEquals(99.0, form.getDoubleExtra("price", 0), 0);

@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ClinicListActivityTest extends HomeTestCase {
 
@@ -21,7 +20,7 @@ public class ClinicListActivityTest extends HomeTestCase {
         locatedMain();
         ClinicListActivity guest = start(ClinicListActivity.class, coupons());
         dialogWith(R.id.clinic_list_activity_prompt_img_register).findViewById(R.id.clinic_list_activity_prompt_img_register).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(guest).getComponent().getClassName());
         assertTrue(guest.isFinishing());
 
         login();
@@ -30,7 +29,7 @@ public class ClinicListActivityTest extends HomeTestCase {
         waitFor("the clinics", () -> texts(clinics).contains("康宁诊所"));
         assertTrue(texts(list).contains("8元优惠卷"));
         click(clinics, 1);
-        Intent clinic = shadowOf(list).getNextStartedActivity();
+        Intent clinic = started(list);
         assertEquals(OutPatientActivity.class.getName(), clinic.getComponent().getClassName());
         assertEquals("1", clinic.getStringExtra("clinic_id"));
     }

@@ -14,7 +14,6 @@ import java.util.List;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DoctorBeInClinicActivityTest extends HomeTestCase {
 
@@ -37,7 +36,7 @@ public class DoctorBeInClinicActivityTest extends HomeTestCase {
                 "仁和中医馆", "2.61km", "(已省20.00)")));
 
         doctor.findViewById(R.id.activity_doctor_detials_tv_immediate_rush_to_buy).performClick();
-        Intent form = shadowOf(doctor).getNextStartedActivity();
+        Intent form = started(doctor);
         assertEquals(OrderFillActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(1005, form.getIntExtra("goodsId", 0));
         assertEquals(30.0, form.getDoubleExtra("price", 0), 0);

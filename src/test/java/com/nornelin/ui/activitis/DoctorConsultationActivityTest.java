@@ -17,7 +17,6 @@ import java.util.List;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DoctorConsultationActivityTest extends HomeTestCase {
 
@@ -35,7 +34,7 @@ public class DoctorConsultationActivityTest extends HomeTestCase {
         RecyclerView list = screen.findViewById(R.id.doctor_consultation_recyclerview_doctor);
         assertEquals(asList(asList("李明"), asList("赵敏", "在线")), rows(list));
         click(list, 1);
-        Intent doctor = shadowOf(screen).getNextStartedActivity();
+        Intent doctor = started(screen);
         assertEquals(DoctorDetialActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals("2", doctor.getStringExtra("doctor_id"));
     }

@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HealthExaminationAcyivityTest extends HomeTestCase {
 
@@ -30,7 +29,7 @@ public class HealthExaminationAcyivityTest extends HomeTestCase {
         assertTrue(texts(screen).contains("体检套餐"));
         assertEquals(asList("入职体检基础套餐"), among(texts(hot), CHECKUPS));
         click(hot, 0);
-        assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+        assertEquals("1", started(screen).getStringExtra("id"));
 
         click(categories, 0);
         ActivitiesListActivity list = next(screen, ActivitiesListActivity.class);
@@ -39,7 +38,7 @@ public class HealthExaminationAcyivityTest extends HomeTestCase {
         assertTrue(texts(list).contains("入职体检"));
         assertEquals(asList("入职体检基础套餐", "入职体检标准套餐"), among(texts(packages), CHECKUPS));
         click(packages, 1);
-        Intent detail = shadowOf(list).getNextStartedActivity();
+        Intent detail = started(list);
         assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("6", detail.getStringExtra("id"));
     }

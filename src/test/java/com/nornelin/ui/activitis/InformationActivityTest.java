@@ -1,5 +1,6 @@
 package com.nornelin.ui.activitis;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -27,8 +28,10 @@ public class InformationActivityTest extends HomeTestCase {
         assertTrue(texts(info).contains("健康资讯"));
 
         click(list, 1);
-        waitFor("the article", () -> shadowOf(info).peekNextStartedActivity() != null);
-        WebViewActivity page = next(info, WebViewActivity.class);
+        Intent[] opened = {null};
+        waitFor("the article", () -> (opened[0] = started(info)) != null);
+        assertEquals(WebViewActivity.class.getName(), opened[0].getComponent().getClassName());
+        WebViewActivity page = start(WebViewActivity.class, opened[0]);
         assertTrue(texts(page).contains("资讯详情"));
         assertEquals("<p>体温低于38.5℃时以物理降温为主，多喝水，注意观察精神状态。</p>",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);

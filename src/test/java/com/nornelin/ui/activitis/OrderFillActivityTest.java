@@ -13,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class OrderFillActivityTest extends HomeTestCase {
 
@@ -31,12 +30,12 @@ public class OrderFillActivityTest extends HomeTestCase {
         assertEquals("198.00", text(form, R.id.order_fill_tv_Total));
 
         form.findViewById(R.id.order_fill_tv_place_order).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(form).getComponent().getClassName());
         login();
         form.findViewById(R.id.order_fill_tv_place_order).performClick();
         waitFor("the order", form::isFinishing);
 
-        Bundle pay = shadowOf(form).getNextStartedActivity().getExtras();
+        Bundle pay = started(form).getExtras();
         JsonObject order = server().order(pay.getString("order_id"));
         assertEquals("1001", order.get("goods_id").getAsString());
         assertEquals("2", order.get("goods_number").getAsString());

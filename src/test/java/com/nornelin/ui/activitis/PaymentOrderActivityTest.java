@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PaymentOrderActivityTest extends HomeTestCase {
 
@@ -48,7 +47,7 @@ public class PaymentOrderActivityTest extends HomeTestCase {
         assertEquals(599, PreferenceHelper.getScore(result));
 
         result.findViewById(R.id.result_tv_operation).performClick();
-        Intent order = shadowOf(result).getNextStartedActivity();
+        Intent order = started(result);
         assertEquals(OrderDetialActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(orderId, order.getStringExtra("orderId"));
     }

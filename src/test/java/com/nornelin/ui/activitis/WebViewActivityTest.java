@@ -44,7 +44,7 @@ public class WebViewActivityTest extends HomeTestCase {
 
         JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("android");
         bridge.clinicDetails("{\"clinicId\":\"2\"}");
-        Intent clinic = shadowOf(page).getNextStartedActivity();
+        Intent clinic = started(page);
         assertEquals(OutPatientActivity.class.getName(), clinic.getComponent().getClassName());
         assertEquals("2", clinic.getStringExtra("clinic_id"));
         bridge.activityDetails("{\"activityId\":\"3\"}");

@@ -16,9 +16,11 @@ import com.nornelin.R;
 import com.nornelin.config.UserLocation;
 import com.nornelin.ui.activitis.ActivityDetailActivity;
 import com.nornelin.ui.activitis.ExcessActivitiesActivity;
+import com.nornelin.ui.activitis.IntegralMallActivity;
 import com.nornelin.ui.activitis.LoginActivity;
 import com.nornelin.ui.activitis.MainActivity;
 import com.nornelin.ui.activitis.OutPatientActivity;
+import com.nornelin.ui.activitis.SeachActivity;
 import com.nornelin.ui.activitis.SelectAdressActivity;
 import com.nornelin.util.LocationHelper;
 import com.nornelin.util.PreferenceHelper;
@@ -35,7 +37,6 @@ import java.util.List;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends HomeTestCase {
 
@@ -93,7 +94,7 @@ public class HomeFragmentTest extends HomeTestCase {
         MainActivity main = main();
         View signIn = home(main).getView().findViewById(R.id.home_img_sign_in);
         signIn.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
 
         login();
         GridView days = signDialog(home(main), null);
@@ -154,12 +155,19 @@ public class HomeFragmentTest extends HomeTestCase {
         RecyclerView all = more.findViewById(R.id.excess_activities_recyclerview);
         assertEquals(asList(CHECKUPS), among(texts(all), CHECKUPS));
         click(all, 3);
-        assertEquals("2", shadowOf(more).getNextStartedActivity().getStringExtra("id"));
+        assertEquals("2", started(more).getStringExtra("id"));
 
         ((GridView) root.findViewById(R.id.home_mygridview_recommended_clinics)).performItemClick(null, 1, 0);
-        Intent clinic = shadowOf(main).getNextStartedActivity();
+        Intent clinic = started(main);
         assertEquals(OutPatientActivity.class.getName(), clinic.getComponent().getClassName());
         assertEquals("2", clinic.getStringExtra("clinic_id"));
+
+        root.findViewById(R.id.ll_home_to_search).performClick();
+        Intent search = started(main);
+        assertEquals(SeachActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(3, search.getIntExtra("type", 0));
+        root.findViewById(R.id.home_ll_member_center).performClick();
+        assertEquals(IntegralMallActivity.class.getName(), started(main).getComponent().getClassName());
 
         root.findViewById(R.id.home_rl_activity_2).performClick();
         waitFor("口腔护理's activities", () -> texts(list).contains("超声波洗牙") && list.getAdapter().getItemCount() == 1);
