@@ -4,12 +4,15 @@ import com.facebook.soloader.SoLoader;
 import com.nornelin.api.ApiUrls;
 import com.nornelin.ui.NorneLinApplication;
 
+import org.greenrobot.eventbus.EventBus;
+
 import backend.BackendServer;
 
 /**
  * The host's part of a start under Robolectric: the host has no Android native libraries, so Fresco's
  * SoLoader runs in test mode; a fresh backend stand-in is started on 127.0.0.1 and the app's base
- * addresses point at it before the app starts (system.info then hands out the same address).
+ * addresses point at it before the app starts (system.info then hands out the same address); the
+ * default EventBus starts empty, as in a new process.
  */
 public class HostApplication extends NorneLinApplication {
 
@@ -18,6 +21,17 @@ public class HostApplication extends NorneLinApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        // A new process starts with a fresh default EventBus. Robolectric keeps the app's classes (and so
+        // EventBus's static default bus) from one test to the next and never destroys the last test's
+        // screens, so those stay subscribed and would answer this test's events (e.g. an earlier
+        // OutPatientActivity reloading on ExpireEvent with its stale token, which logs the user out).
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server != null) {
             server.stop();
         }
