@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): accounts (SMS codes, register, login, WeChat login,
- * passwords, profile, head picture), points, feedback, business card, notices, receiving addresses and
- * medical records. The known user is seeded from data/users.json. SMS codes are printed, not sent.
+ * passwords, profile, head picture), points, feedback, business card, notices, receiving addresses,
+ * medical records and medication alarm clocks. The known user is seeded from data/users.json. SMS codes
+ * are printed, not sent.
  */
 package backend;
 
@@ -55,6 +56,7 @@ final class AccountApi {
             u.addScore(Api.n(o, "score"), "新用户奖励");
             for (JsonObject n : Api.items(o.getAsJsonArray("notices"))) notify(u.id, n);
             records.put(u.id, Api.items(o.getAsJsonArray("medical_records")));
+            u.clocks.addAll(Api.items(o.getAsJsonArray("clocks")));
         }
 
         s.on("/user.php?act=user.get.phone.message.code", r -> {
@@ -222,6 +224,15 @@ final class AccountApi {
             if (a == null) throw new BackendServer.ApiError(4000003, "地址不存在");
             list.remove(a);
             if (Api.n(a, "is_default") == 1 && !list.isEmpty()) list.get(0).addProperty("is_default", 1);
+            return null;
+        });
+
+        // 用药闹钟
+        s.on("/clock.php?act=clock.get.list.by.userid", r -> Api.page(r, r.user().clocks));
+        s.on("/clock.php?act=handle.set.clock.enable", r -> {
+            JsonObject c = Api.find(Api.array(r.user().clocks), "id", r.p("id"));
+            if (c == null) throw new BackendServer.ApiError(4000003, "闹钟不存在");
+            c.addProperty("enable", "1".equals(r.p("enable")) ? 1 : 0);
             return null;
         });
 

@@ -65,6 +65,8 @@ public class BackendServer {
         public int score;
         /** points history, newest first: {name, detail, add_time} */
         public final java.util.List<JsonObject> scoreRecords = new java.util.ArrayList<>();
+        /** medication alarm clocks: {id, name, drug_time, drug_rate, enable 0/1, time_set} */
+        public final java.util.List<JsonObject> clocks = new java.util.ArrayList<>();
 
         /** Changes the points and writes the change into the history. */
         public synchronized void addScore(int delta, String name) {

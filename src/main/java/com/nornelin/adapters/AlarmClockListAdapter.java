@@ -34,6 +34,19 @@ public class AlarmClockListAdapter extends RecyclerView.Adapter {
 
     private CheckedChangeListener toggleListener;
 
+    public AlarmClockListAdapter(Context context, List<AlarmClockInfo> alarmClocks) {
+        this.context = context;
+        this.alarmClocks = alarmClocks;
+    }
+
+    public void setItemClickListener(OnItemTouchListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setToggleListener(CheckedChangeListener toggleListener) {
+        this.toggleListener = toggleListener;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         bindViewHolder((AlarmClockListAdapter.AlarmClockListViewHolder) viewHolder, i);
@@ -59,7 +72,10 @@ public class AlarmClockListAdapter extends RecyclerView.Adapter {
         myViewHolder.tvTimeSlot.setText(alarmClocks.get(position).getDrug_time());
         // Example: a drug rate of 3 shows "一日3次".
         myViewHolder.tvnum.setText("一日" + alarmClocks.get(position).getDrug_rate() + "次");
-        // Only an enable value of 1 shows as checked. Any other value shows unchecked.
+        // Only an enable value of 1 shows as checked. Any other value shows unchecked. The previous
+        // bind's listener is taken off first, so a recycled row does not report this change for
+        // the row it showed before.
+        myViewHolder.toggleBtn.setOnCheckedChangeListener(null);
         if (1 == alarmClocks.get(position).getEnable()) {
             myViewHolder.toggleBtn.setChecked(true);
         } else {
