@@ -53,9 +53,9 @@ public class HomeFragmentTest extends HomeTestCase {
         home.mTvNowAddress.performClick();
         SelectAdressActivity select = next(main, SelectAdressActivity.class);
         RecyclerView cities = select.findViewById(R.id.listView);
-        assertEquals(asList(asList("长沙", "C"), asList("广州", "G"), asList("拉萨", "L"), asList("株洲", "Z")), rows(cities));
+        assertEquals(asList(asList("C", "长沙"), asList("G", "广州"), asList("L", "拉萨"), asList("Z", "株洲")), rows(cities));
         ((EditText) select.findViewById(R.id.et_to_search)).setText("长");
-        assertEquals(asList(asList("长沙", "C")), rows(cities));
+        assertEquals(asList(asList("C", "长沙")), rows(cities));
         cities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_city).performClick();
         result(select, main);
 
