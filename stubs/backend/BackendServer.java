@@ -63,8 +63,12 @@ public class BackendServer {
         public String headUrl = "";
         public String wxHeadUrl = "";
         public int score;
+        /** Test knob: the last daily sign-in {last_sign_date, last_sign_template_id}, null = never signed */
+        public JsonObject lastSign;
         /** points history, newest first: {name, detail, add_time} */
         public final java.util.List<JsonObject> scoreRecords = new java.util.ArrayList<>();
+        /** medication alarm clocks: {id, name, drug_time, drug_rate, enable 0/1, time_set} */
+        public final java.util.List<JsonObject> clocks = new java.util.ArrayList<>();
 
         /** Changes the points and writes the change into the history. */
         public synchronized void addScore(int delta, String name) {
@@ -122,6 +126,8 @@ public class BackendServer {
     public JsonObject versionInfo;
     /** Test knob: the last SMS code sent to each phone. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Test knob: the daily sign-in templates (days) in order, seeded from system.json. */
+    public com.google.gson.JsonArray signTemplates;
     /** Uploaded pictures by the relative path handed back: the data-URI text as sent. */
     public final Map<String, String> uploads = new ConcurrentHashMap<>();
 
@@ -146,6 +152,12 @@ public class BackendServer {
         orders.pay(orderId);
     }
 
+    /** Test knob: a copy of a stored order (order_id, goods_id, goods_number, order_amount, pay_status, ...), or null. */
+    public synchronized JsonObject order(String orderId) {
+        JsonObject o = Api.find(Api.array(orders.orders), "order_id", orderId);
+        return o == null ? null : o.deepCopy();
+    }
+
     /** Test knob, as the shop would: ships a paid goods exchange (shipping_status 1). */
     public synchronized void shipOrder(String orderId) {
         orders.ship(orderId);
@@ -154,6 +166,11 @@ public class BackendServer {
     /** Test knob, as the clinic would: uses the codes of an order (order_status 5, to evaluate). */
     public synchronized void useOrder(String orderId) {
         orders.use(orderId);
+    }
+
+    /** Test knob, as the backend does before it pushes: a new notice for the user of this phone. */
+    public synchronized void notice(String phone, String typeId, String content) {
+        accounts.notify(users.get(phone).id, Api.obj("type_id", typeId, "content", content));
     }
 
     /** Registers the handler of an ApiUrls path, e.g. "/system.php?act=system.info". */
