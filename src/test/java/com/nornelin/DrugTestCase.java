@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.nornelin.ui.fragments.HomeFragment;
 import com.nornelin.ui.widget.qrcode.activity.CaptureActivity;
 import com.nornelin.util.PreferenceHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -41,11 +44,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the drug jobs (J26–J32): the program's start up to the Home tab, permissions, lists, dialogs. */
 public abstract class DrugTestCase extends AppTestCase {
 
-    /** The history DAOs are process-wide singletons; each test is a fresh install with its own databases. */
+    /**
+     * The history DAOs and FileProvider's roots are kept process-wide; each test is a fresh install with its own
+     * databases and storage, and leaves none of its own to the next test.
+     */
     @Before
-    public void freshHistoryDatabases() {
+    @After
+    public void freshInstall() {
         ReflectionHelpers.setStaticField(RecordDao.class, "instance", null);
         ReflectionHelpers.setStaticField(RecordStoreDao.class, "instance", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** A later start (the guide was seen): LaunchActivity → MainActivity with its Home tab. */
