@@ -137,7 +137,7 @@ final class OrderApi {
                     "shipping_name", Api.s(o, "shipping_name"), "shipping_price", Api.s(o, "shipping_price"), "invoice_no", Api.s(o, "invoice_no"),
                     "shipping_consignee", Api.s(o, "consignee"), "shipping_phone", Api.s(o, "mobile"), "shipping_address", Api.s(o, "full_address"),
                     "thumb_url", Api.s(o, "thumb_url"), "exchange_goods_name", Api.s(o, "name"), "exchange_score", Api.s(o, "exchange_score"),
-                    "exchange_money", Api.s(o, "order_amount"), "market_price", Api.s(o, "market_price"), "exchange_goods_id", Api.s(o, "goods_id"),
+                    "exchange_money", Double.parseDouble(Api.s(o, "order_amount")) == 0 ? "" : Api.s(o, "order_amount"), "market_price", Api.s(o, "market_price"), "exchange_goods_id", Api.s(o, "goods_id"),
                     "due_date", Api.s(o, "end_time"), "order_codes", codes(o), "clinic_id", Api.s(c, "id"), "clinic_name", Api.s(c, "name"),
                     "clinic_address", Api.s(c, "address"), "clinic_latitude", Api.s(c, "latitude"), "clinic_longitude", Api.s(c, "longitude"));
         });
@@ -248,7 +248,6 @@ final class OrderApi {
             Api.put(o, "end_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + Api.n(g, "validity_day") * 86400000L)));
         }
         Api.put(o, "order_amount", cash);
-        u.addScore(-cost, "积分兑换：" + Api.s(g, "name"));
         orders.add(0, o);
         if (Double.parseDouble(cash) == 0) pay(Api.s(o, "order_id"));
         return o;
@@ -294,13 +293,15 @@ final class OrderApi {
 
     // ---- order life ----
 
-    /** Payment received: codes for packages and coupons, points back for cash spent on packages. */
+    /** Payment received: an exchange takes its points; packages and coupons get codes, packages give points back for cash. */
     void pay(String orderId) {
         JsonObject o = Api.find(Api.array(orders), "order_id", orderId);
         if (o == null || !"0".equals(Api.s(o, "pay_status")) || !"0".equals(Api.s(o, "order_status"))) return;
         o.addProperty("pay_status", "2");
         String kind = Api.s(o, "kind");
         BackendServer.User u = owner(o);
+        // 积分在付款时扣除（不需付现金的兑换下单即付款）
+        if ("exchange".equals(kind)) u.addScore(-Api.n(o, "exchange_score"), "积分兑换：" + Api.s(o, "name"));
         if ("exchange".equals(kind) && "1".equals(Api.s(o, "type_id"))) {
             o.addProperty("order_status", "1");
             s.accounts.notify(u.id, Api.obj("type_id", "1", "content", "您兑换的" + Api.s(o, "name") + "已下单，等待发货",
@@ -351,11 +352,9 @@ final class OrderApi {
         o.addProperty("order_status", "6");
     }
 
-    /** Cancels (2) or expires (3) an unpaid order; points taken by an exchange go back. */
+    /** Cancels (2) or expires (3) an unpaid order (its points were never taken). */
     private void cancel(JsonObject o, String status) {
         o.addProperty("order_status", status);
-        int score = Api.n(o, "exchange_score");
-        if (score > 0) owner(o).addScore(score, ("2".equals(status) ? "取消兑换：" : "兑换超时：") + Api.s(o, "name"));
     }
 
     private long surplus(JsonObject o) {

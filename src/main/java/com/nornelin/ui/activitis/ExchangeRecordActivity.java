@@ -1,9 +1,11 @@
 package com.nornelin.ui.activitis;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -16,6 +18,7 @@ import com.nornelin.callback.OnItemTouchListener;
 import com.nornelin.callback.UploadCallback;
 import com.nornelin.event.ValueEvent;
 import com.nornelin.netstate.NetStateMonitor;
+import com.nornelin.ui.fragments.ExchangeRecordVoucherFragment;
 import com.nornelin.ui.widget.SwipeToLoadLayout.ClassicLoadMoreFooterView;
 import com.nornelin.util.HttpClient;
 import com.nornelin.util.JsonUtil;
@@ -34,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 兑换礼品记录
+ * 兑换礼品记录；“优惠券”标签显示 ExchangeRecordVoucherFragment（兑换的券）
  */
 
 public class ExchangeRecordActivity extends BaseFragmentActivity implements OnItemTouchListener, OnLoadMoreListener {
@@ -60,6 +63,7 @@ public class ExchangeRecordActivity extends BaseFragmentActivity implements OnIt
      * Gates onLoadMore. Once false, further pulls just stop the spinner.
      */
     private boolean hasMore = true;
+    private ExchangeRecordVoucherFragment voucherFragment;
 
     @Override
     protected int getLayoutId() {
@@ -91,11 +95,26 @@ public class ExchangeRecordActivity extends BaseFragmentActivity implements OnIt
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         adapter.setItemClickListener(this);
+        findViewById(R.id.exchange_record_tv_gift).setOnClickListener(this);
+        findViewById(R.id.exchange_record_tv_voucher).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         super.onClick(view);
+        // 切换礼品/优惠券：优惠券列表第一次打开时加载
+        boolean voucher = view.getId() == R.id.exchange_record_tv_voucher;
+        if (voucher && voucherFragment == null) {
+            voucherFragment = new ExchangeRecordVoucherFragment();
+            Bundle args = new Bundle();
+            args.putString("exchangeType", "2");
+            voucherFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.exchange_record_fl_voucher, voucherFragment).commit();
+        }
+        swipeToLoadLayout.setVisibility(voucher ? View.GONE : View.VISIBLE);
+        findViewById(R.id.exchange_record_fl_voucher).setVisibility(voucher ? View.VISIBLE : View.GONE);
+        ((TextView) findViewById(R.id.exchange_record_tv_gift)).setTextColor(ContextCompat.getColor(this, voucher ? R.color.color_999999 : R.color.color_333333));
+        ((TextView) findViewById(R.id.exchange_record_tv_voucher)).setTextColor(ContextCompat.getColor(this, voucher ? R.color.color_333333 : R.color.color_999999));
     }
 
     @Override

@@ -19,8 +19,9 @@ public class LoadingDialog {
     /**
      * Replaces any dialog still showing. Returns null when the context cannot host a dialog
      * (not an Activity, or one that is finishing). A null or empty message keeps the layout's text.
+     * Synchronized: the answers of HttpClient dismiss it from OkHttp's threads.
      */
-    public static ProgressDialog show(Context context, String message) {
+    public static synchronized ProgressDialog show(Context context, String message) {
         dismiss();
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return null;
@@ -37,7 +38,7 @@ public class LoadingDialog {
         return progress;
     }
 
-    public static void dismiss() {
+    public static synchronized void dismiss() {
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.dismiss();
         }
