@@ -350,7 +350,7 @@ public class ExchangeRecordVoucherDetailsActivity extends BaseActivity {
                         DensityUtils.dpToPx(ExchangeRecordVoucherDetailsActivity.this, 40.0F),
                         DensityUtils.dpToPx(ExchangeRecordVoucherDetailsActivity.this, 15.0F),
                         0);
-                btnDeleteOrder.setText(getResources().getString(R.string.cancel_order));
+                btnDeleteOrder.setText(getResources().getString(R.string.delete_order));
                 btnDeleteOrder.setLayoutParams(params);
                 btnBule.setVisibility(View.GONE);
             }

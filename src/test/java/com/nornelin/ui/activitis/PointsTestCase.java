@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -86,6 +87,12 @@ public abstract class PointsTestCase extends AppTestCase {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted);
         shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, result);
         return request;
+    }
+
+    /** The User tab (我的). */
+    protected static void userTab(MainActivity main) {
+        click(main, R.id.main_rb_user);
+        waitFor("User tab", () -> main.findViewById(R.id.miv_pinjia) != null);
     }
 
     /** Home → 会员中心: the points mall with its goods. */
@@ -168,13 +175,30 @@ public abstract class PointsTestCase extends AppTestCase {
         return next(details, ResultActivity.class);
     }
 
+    /** Clicks the item with this text in the dialog shown last (action sheets). */
+    protected static void clickText(String text) {
+        List<TextView> found = new ArrayList<>();
+        findTexts(dialog().getWindow().getDecorView(), text, found);
+        found.get(0).performClick();
+    }
+
+    private static void findTexts(View view, String text, List<TextView> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findTexts(((ViewGroup) view).getChildAt(i), text, found);
+        }
+    }
+
     /** Clicks the n-th row of a list or grid. */
     protected static void clickRow(Activity activity, int listId, int n) {
         ((ViewGroup) activity.findViewById(listId)).getChildAt(n).performClick();
     }
 
+    /** Waits until a list holds this many rows (a RecyclerView's emptied list may be hidden: its adapter counts). */
     protected static void waitRows(Activity activity, int listId, int rows) {
-        waitFor(rows + " rows", () -> ((ViewGroup) activity.findViewById(listId)).getChildCount() == rows);
+        ViewGroup list = activity.findViewById(listId);
+        waitFor(rows + " rows", () -> list instanceof RecyclerView && rows == 0
+                ? ((RecyclerView) list).getAdapter().getItemCount() == 0 : list.getChildCount() == rows);
     }
 
     protected static void click(Activity activity, int id) {
