@@ -132,12 +132,16 @@ public abstract class PointsTestCase extends AppTestCase {
         type(add, R.id.add_or_updtae_reciving_address_edt_name, name);
         type(add, R.id.add_or_updtae_reciving_address_edt_phone_number, phone);
         type(add, R.id.add_or_updtae_reciving_address_edt_address, street);
-        if (region.length == 0) return;
+        openRegionPicker(add);
+        pick(region);
+    }
+
+    /** Opens the region picker once the region data has parsed (before that a tap only toasts). */
+    protected static void openRegionPicker(AddOrUpdateReceivingAddressActivity add) {
         waitFor("region picker", () -> {
             click(add, R.id.add_or_updtae_reciving_address_rl_region);
             return !(dialog() instanceof ProgressDialog) && dialog().isShowing();
         });
-        pick(region);
     }
 
     /** Chooses a courier in the order form. */
