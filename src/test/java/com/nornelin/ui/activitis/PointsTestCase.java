@@ -198,11 +198,12 @@ public abstract class PointsTestCase extends AppTestCase {
         ((ViewGroup) activity.findViewById(listId)).getChildAt(n).performClick();
     }
 
-    /** Waits until a list holds this many rows (a RecyclerView's emptied list may be hidden: its adapter counts). */
+    /** Waits until a list holds this many rows (a RecyclerView's: its adapter's, the first laid out). */
     protected static void waitRows(Activity activity, int listId, int rows) {
         ViewGroup list = activity.findViewById(listId);
-        waitFor(rows + " rows", () -> list instanceof RecyclerView && rows == 0
-                ? ((RecyclerView) list).getAdapter().getItemCount() == 0 : list.getChildCount() == rows);
+        waitFor(rows + " rows", () -> list instanceof RecyclerView
+                ? ((RecyclerView) list).getAdapter().getItemCount() == rows && (rows == 0 || list.getChildCount() > 0)
+                : list.getChildCount() == rows);
     }
 
     protected static void click(Activity activity, int id) {
