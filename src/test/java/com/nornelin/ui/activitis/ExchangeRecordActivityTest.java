@@ -57,7 +57,7 @@ public class ExchangeRecordActivityTest extends PointsTestCase {
         IntegralMallActivity mall = mall(true);
         clickRow(mall, R.id.integral_mall_gridview, 2);
         String free = exchangeVoucher(next(mall, CouponsdetailsActivity.class)).getIntent().getStringExtra("orderId");
-        // 需加付现金的券：付款交给微信（未安装），订单待付款
+        // 需加付现金的券，从按类型的商品列表（没有代码打开它：由宿主打开）进入；付款交给微信（未安装），订单待付款
         IntegralMallGoodsListActivity list = start(IntegralMallGoodsListActivity.class, new Intent(mall, IntegralMallGoodsListActivity.class)
                 .putExtra("title", "优惠券").putExtra("typeId", "3"));
         waitRows(list, R.id.gift_noscrollgridview, 1);

@@ -1,11 +1,8 @@
 package com.nornelin.ui.activitis;
 
-import android.content.Intent;
-
 import com.nornelin.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,18 +32,5 @@ public class IntegralMallActivityTest extends PointsTestCase {
         assertEquals(3, next(mall, CouponsdetailsActivity.class).getIntent().getIntExtra("goodsId", 0));
         click(mall, R.id.integral_mall_tv_exchange_record);
         next(mall, ExchangeRecordActivity.class);
-    }
-
-    /** The goods list of one type (no code starts it: the host does, with the extras it reads). */
-    @Test
-    public void goodsListOfAType() {
-        main(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntegralMallGoodsListActivity.class)
-                .putExtra("title", "优惠券").putExtra("typeId", "3");
-        IntegralMallGoodsListActivity list = start(IntegralMallGoodsListActivity.class, intent);
-        waitRows(list, R.id.gift_noscrollgridview, 1);
-        assertTrue(texts(list).contains("洗牙优惠券"));
-        clickRow(list, R.id.gift_noscrollgridview, 0);
-        assertEquals(4, next(list, CouponsdetailsActivity.class).getIntent().getIntExtra("goodsId", 0));
     }
 }

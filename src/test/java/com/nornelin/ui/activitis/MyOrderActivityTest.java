@@ -41,9 +41,11 @@ public class MyOrderActivityTest extends PointsTestCase {
         OrderDetialActivity unpaid = next(orders, OrderDetialActivity.class);
         waitFor("unpaid details", () -> "订单状态：待付款".equals(text(unpaid, R.id.order_details_tv_order_status)));
         click(unpaid, R.id.order_details_btn_right);
-        Intent pay = next(unpaid, PaymentOrderActivity.class).getIntent();
-        assertEquals(6, pay.getIntExtra("sourcePayment", 0));
-        assertEquals("68.00", pay.getStringExtra("cost"));
+        PaymentOrderActivity pay = next(unpaid, PaymentOrderActivity.class);
+        assertEquals(6, pay.getIntent().getIntExtra("sourcePayment", 0));
+        assertEquals("68.00", text(pay, R.id.payment_order_tv_money));
+        // 再次打开的订单向服务器取剩余支付时间
+        waitFor("time left", () -> text(pay, R.id.payment_order_tv_remaining_time).startsWith("支付剩余时间 19:"));
         click(unpaid, R.id.order_details_btn_left);
         waitFor("cancelled", () -> "订单状态：已取消".equals(text(unpaid, R.id.order_details_tv_order_status)));
         assertTrue(texts(orders).contains("已取消"));
