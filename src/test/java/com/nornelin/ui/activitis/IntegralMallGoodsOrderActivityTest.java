@@ -23,6 +23,16 @@ public class IntegralMallGoodsOrderActivityTest extends PointsTestCase {
 
         addAddressFromOrder(order, 0, 0, 4);
         assertEquals("湖南省长沙市雨花区人民路1号", text(order, R.id.goods_order_tv_receiving_address));
+        // 在选择页编辑所选地址：订单页随之更新（PayEvent 1700）
+        click(order, R.id.goods_order_rl_receiving_address);
+        MyReceivingAddressActivity list = next(order, MyReceivingAddressActivity.class);
+        waitRows(list, R.id.my_receiving_address_recyclerview, 1);
+        click(list, R.id.my_receiving_address_tv_edit);
+        AddOrUpdateReceivingAddressActivity edit = next(list, AddOrUpdateReceivingAddressActivity.class);
+        fillAddress(edit, "李四", "13900139000", "人民路9号");
+        click(edit, R.id.add_or_updtae_reciving_address_btn_save);
+        waitFor("order form follows", () -> "湖南省长沙市雨花区人民路9号".equals(text(order, R.id.goods_order_tv_receiving_address)));
+        list.finish();
         chooseCourier(order, 1);
         waitFor("fee", () -> order.findViewById(R.id.goods_details_tv_payment_now).isEnabled());
         assertEquals("0", text(order, R.id.goods_order_tv_express_cost));
