@@ -30,9 +30,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return root;
     }
 
+    /** 视图随 Fragment 销毁才解绑：切换 Tab 时被替换的 Fragment 仍可能收到未完成请求的回调 */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
