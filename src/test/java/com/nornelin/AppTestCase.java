@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nornelin.ui.activitis.LaunchActivity;
+import com.nornelin.util.HttpClient;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,6 +27,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +37,29 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+    /** Lets the requests still in flight answer within this test, so no answer reaches the next one. */
+    @After
+    public void settle() {
+        waitForAnswers();
+    }
+
+    /**
+     * Waits until no request is in flight and the answers have run on the main looper. HttpClient closes its
+     * loading dialog on OkHttp's thread before it hands the answer to the main thread: a closed dialog alone
+     * does not tell that the answer has been handled.
+     */
+    protected static void waitForAnswers() {
+        HttpClient client = ReflectionHelpers.getStaticField(HttpClient.class, "instance");
+        if (client == null) return;
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(client.getOkHttp(), "client")).dispatcher();
+        waitFor("requests in flight", () -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return false;
+            // a call counts as finished once its answer is posted to the main looper: run it
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
+    }
 
     protected static BackendServer server() {
         return HostApplication.server;
@@ -66,39 +94,59 @@ public abstract class AppTestCase {
         return controller.get();
     }
 
-    /** The activity the given one started last, created and resumed. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+    /**
+     * The next screen the given one started (the screens of the app are queued app-wide), the system's
+     * permission requests left aside (e.g. Home's location request); null when there is none.
+     */
+    protected static Intent started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        // permission requests (e.g. Home's location request) are screens of the system, not of the app
         while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             intent = shadowOf(from).getNextStartedActivity();
         }
-        if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
-        if (!expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
+        return intent;
+    }
+
+    /** The activity the given one started last, created and resumed (waiting for it while answers are in flight). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] intent = {started(from)};
+        if (intent[0] == null) {
+            waitFor(from.getClass().getSimpleName() + " to start a screen (it started nothing)",
+                    () -> (intent[0] = started(from)) != null);
         }
-        return start(expected, intent);
+        if (!expected.getName().equals(intent[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + intent[0].getComponent().getClassName() + ", not " + expected.getName());
+        }
+        return start(expected, intent[0]);
     }
 
     /** The app's start: LaunchActivity, permissions allowed as a user would, through the splash delay. */
     protected static Intent launch() {
         LaunchActivity launch = start(LaunchActivity.class);
-        ShadowActivity shadow = shadowOf(launch);
         ShadowActivity.PermissionsRequest[] answered = new ShadowActivity.PermissionsRequest[1];
         waitFor("system.info answer and the next screen", () -> {
-            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request != null && request != answered[0]) {
-                answered[0] = request;
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                int[] granted = new int[request.requestedPermissions.length];
-                java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                launch.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-            }
+            answered[0] = allow(launch, answered[0]);
             idleFor(2100);
             return launch.isFinishing();
         });
-        return shadow.getNextStartedActivity();
+        return shadowOf(launch).getNextStartedActivity();
+    }
+
+    /**
+     * Allows the permissions the screen asked for last, answering as the system's dialog does (through the
+     * activity's result, which also clears its pending request); returns the request answered.
+     */
+    protected static ShadowActivity.PermissionsRequest allow(Activity activity, ShadowActivity.PermissionsRequest answered) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) return answered;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        Intent result = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, result);
+        return request;
     }
 
     /** Logs the seeded user (13800138000 / 123456) in through the app's own LoginActivity; answers the login's Activity. */

@@ -46,14 +46,6 @@ public abstract class HomeTestCase extends AppTestCase {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_COARSE_LOCATION};
 
-    /** Lets the requests still in flight answer within this test, so no answer reaches the next one. */
-    @After
-    public void settle() {
-        Object okHttp = ReflectionHelpers.getField(HttpClient.getInstance(RuntimeEnvironment.getApplication()), "okHttp");
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(okHttp, "client")).dispatcher();
-        waitFor("requests in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-    }
-
     /** The next screen a screen opened (the host's permission dialogs left aside). */
     protected static Intent started(Activity from) {
         ShadowActivity shadow = shadowOf(from);
