@@ -129,11 +129,12 @@ public abstract class ClinicTestCase extends AppTestCase {
         waitFor("login", login::isFinishing);
     }
 
-    /** Opens a clinic of the list as a tap does, its details loaded. */
+    /** Opens a clinic of the list as a tap does, its details, activities and reviews loaded. */
     protected static OutPatientActivity outPatient(MainActivity main, int position) {
         row(list(main), position).performClick();
         OutPatientActivity clinic = next(main, OutPatientActivity.class);
         waitFor("clinic details", () -> ((TextView) clinic.findViewById(R.id.out_patient_tv_name)).length() > 0);
+        waitForAnswers();
         return clinic;
     }
 }

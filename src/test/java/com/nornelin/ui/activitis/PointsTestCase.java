@@ -209,9 +209,9 @@ public abstract class PointsTestCase extends AppTestCase {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Waits for the answer of the request just sent (its loading dialog closes). */
+    /** Waits for the answer of the request just sent (its loading dialog closes before the answer is handled). */
     protected static void waitAnswer() {
-        waitFor("answer", () -> !dialog().isShowing());
+        waitForAnswers();
     }
 
     /** Waits until the screen has started another. */

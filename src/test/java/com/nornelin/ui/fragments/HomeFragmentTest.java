@@ -101,6 +101,7 @@ public class HomeFragmentTest extends HomeTestCase {
         assertEquals(asList("点击领取", "未领取", "未领取", "未领取", "未领取", "未领取"), statuses(days));
         days.performItemClick(null, 0, 0);
         waitFor("the sign-in", () -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitForAnswers();
         assertEquals("签到成功，获得 5 积分", toast());
         assertEquals(505, PreferenceHelper.getScore(main));
         assertEquals(505, server().users.get("13800138000").score);
