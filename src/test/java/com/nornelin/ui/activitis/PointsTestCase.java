@@ -145,7 +145,9 @@ public abstract class PointsTestCase extends AppTestCase {
     protected static String exchangeGift(IntegralMallActivity mall, int row, int courier, boolean newAddress) {
         IntegralMallGoodsOrderActivity order = orderForm(mall, row);
         if (newAddress) addAddressFromOrder(order, 0, 0, 4);
-        else waitFor("default address", () -> order.findViewById(R.id.goods_order_tv_consignee).getVisibility() == View.VISIBLE);
+        // 收货人一栏在布局里本就可见：等它显示出默认地址
+        else waitFor("default address", () -> order.findViewById(R.id.goods_order_tv_consignee).getVisibility() == View.VISIBLE
+                && !text(order, R.id.goods_order_tv_consignee).isEmpty());
         chooseCourier(order, courier);
         waitFor("fee", () -> order.findViewById(R.id.goods_details_tv_payment_now).isEnabled());
         click(order, R.id.goods_details_tv_payment_now);
