@@ -1,15 +1,24 @@
 package com.nornelin;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nornelin.ui.activitis.GuideActivity;
 import com.nornelin.ui.activitis.LaunchActivity;
+import com.nornelin.ui.activitis.LoginActivity;
+import com.nornelin.ui.activitis.MainActivity;
+import com.nornelin.ui.fragments.UserFragment;
 import com.nornelin.util.HttpClient;
+import com.nornelin.util.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -18,13 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import backend.BackendServer;
 import okhttp3.Dispatcher;
@@ -149,32 +160,129 @@ public abstract class AppTestCase {
         return request;
     }
 
+    /**
+     * The app's start to MainActivity: through the guide's button on the first start, straight on later ones.
+     * Home then asks for its permissions once its region list has come; that request is left unanswered.
+     */
+    protected static MainActivity main() {
+        Intent next = launch();
+        if (!GuideActivity.class.getName().equals(next.getComponent().getClassName())) {
+            return start(MainActivity.class, next);
+        }
+        GuideActivity guide = start(GuideActivity.class, next);
+        click(guide, R.id.btn_go);
+        return next(guide, MainActivity.class);
+    }
+
+    /** The main screen's User tab (我的), selected as the user does. */
+    protected static UserFragment userTab(MainActivity main) {
+        click(main, R.id.main_rb_user);
+        waitFor("User tab", () -> main.findViewById(R.id.miv_pinjia) != null);
+        return (UserFragment) main.getCurrentFragment();
+    }
+
+    /** The device's GPS switched on or off. */
+    protected static void gps(boolean on) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
     /** Logs the seeded user (13800138000 / 123456) in through the app's own LoginActivity; answers the login's Activity. */
-    protected static com.nornelin.ui.activitis.LoginActivity login() {
-        com.nornelin.ui.activitis.LoginActivity login = start(com.nornelin.ui.activitis.LoginActivity.class);
-        ((TextView) login.findViewById(R.id.login_edt_login_phone_number)).setText("13800138000");
-        ((TextView) login.findViewById(R.id.login_edt_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor("login", () -> com.nornelin.util.PreferenceHelper.isOnlineStatus(login));
+    protected static LoginActivity login() {
+        LoginActivity login = start(LoginActivity.class);
+        signIn(login);
         return login;
+    }
+
+    /** Logs the seeded user in on a LoginActivity (one the app opened, or the host); waits until it has closed. */
+    protected static void signIn(LoginActivity login) {
+        type(login, R.id.login_edt_login_phone_number, "13800138000");
+        type(login, R.id.login_edt_login_password, "123456");
+        click(login, R.id.btn_login);
+        waitFor("login", () -> PreferenceHelper.isOnlineStatus(login) && login.isFinishing());
+    }
+
+    /** Hands the result a screen set on finishing back to the screen that started it. */
+    protected static void result(Activity from, Activity to) {
+        ShadowActivity shadow = shadowOf(from);
+        shadowOf(to).receiveResult(from.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The first shown view under root showing exactly this text; null when there is none. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view with this text under root. */
+    protected static void clickText(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + textsOf(root));
+        view.performClick();
+    }
+
+    /** Clicks the item with this text in the dialog shown last (action sheets). */
+    protected static void clickText(String text) {
+        clickText(dialog().getWindow().getDecorView(), text);
+    }
+
+    /** The dialog shown last. */
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the toast shown last. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until a toast with this text shows. */
+    protected static void waitToast(String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
     }
 
     /** The texts a screen shows, in view order. */
     protected static List<String> texts(Activity activity) {
+        return textsOf(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown under a view, in view order. */
+    protected static List<String> textsOf(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out, null);
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
+    /** Adds the texts shown under a view, in view order; a list, where rowsOf is given, adds what rowsOf answers for it. */
+    protected static void collect(View view, List<String> out, Function<RecyclerView, List<String>> rowsOf) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (rowsOf != null && view instanceof RecyclerView) {
+            out.addAll(rowsOf.apply((RecyclerView) view));
+            return;
+        }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) out.add(text.toString());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out, rowsOf);
         }
     }
 }

@@ -3,20 +3,16 @@ package com.nornelin;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.nornelin.ui.activitis.GuideActivity;
-import com.nornelin.ui.activitis.LoginActivity;
 import com.nornelin.ui.activitis.MainActivity;
 import com.nornelin.ui.activitis.OutPatientActivity;
 import com.nornelin.util.LocationHelper;
 import com.nornelin.util.PreferenceHelper;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +27,10 @@ public abstract class ClinicTestCase extends AppTestCase {
 
     /** The main screen after the first start, its Home tab locating (the user allowed location). */
     protected static MainActivity mainScreen() {
-        GuideActivity guide = start(GuideActivity.class, launch());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        guide.findViewById(R.id.btn_go).performClick();
-        MainActivity main = next(guide, MainActivity.class);
+        MainActivity main = main();
         // 首页取得城市列表后即开始定位
         waitFor("the Home tab to start locating", () -> !PreferenceHelper.getRegionList(main).isEmpty());
         return main;
@@ -78,55 +72,8 @@ public abstract class ClinicTestCase extends AppTestCase {
     /** The texts of every row of a list. */
     protected static List<String> rowTexts(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) collect(row(list, i), out);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.addAll(textsOf(row(list, i)));
         return out;
-    }
-
-    /** The texts shown under a view, in view order. */
-    protected static List<String> textsOf(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    /** Taps the shown view with this text under root. */
-    protected static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" in " + textsOf(root));
-        v.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The window of the dialog shown last. */
-    protected static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Logs the seeded user in on a LoginActivity the app opened. */
-    protected static void signIn(LoginActivity login) {
-        ((TextView) login.findViewById(R.id.login_edt_login_phone_number)).setText("13800138000");
-        ((TextView) login.findViewById(R.id.login_edt_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor("login", login::isFinishing);
     }
 
     /** Opens a clinic of the list as a tap does, its details, activities and reviews loaded. */

@@ -3,36 +3,18 @@ package com.nornelin;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.nornelin.ui.activitis.GuideActivity;
 import com.nornelin.ui.activitis.MainActivity;
 import com.nornelin.ui.fragments.HomeFragment;
-import com.nornelin.util.HttpClient;
 
-import org.junit.After;
-
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Helpers of the Home jobs' tests: the start through the guide to the Home tab, permissions answered as a
@@ -40,36 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class HomeTestCase extends AppTestCase {
 
-    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
-
     protected static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_COARSE_LOCATION};
-
-    /** The next screen a screen opened (the host's permission dialogs left aside). */
-    protected static Intent started(Activity from) {
-        ShadowActivity shadow = shadowOf(from);
-        Intent intent = shadow.getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null && PERMISSIONS.equals(intent.getAction())) {
-            intent = shadow.getNextStartedActivity();
-        }
-        return intent;
-    }
-
-    /** As AppTestCase.next, the host's permission dialogs left aside. */
-    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = started(from);
-        if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return start(expected, intent);
-    }
-
-    /** The first start: launch, the guide's button, MainActivity on its Home tab. */
-    protected static MainActivity main() {
-        GuideActivity guide = start(GuideActivity.class, launch());
-        guide.findViewById(R.id.btn_go).performClick();
-        return next(guide, MainActivity.class);
-    }
 
     protected static HomeFragment home(MainActivity main) {
         return (HomeFragment) main.getCurrentFragment();
@@ -86,26 +41,11 @@ public abstract class HomeTestCase extends AppTestCase {
         return main;
     }
 
-    protected static void gps(boolean on) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
-    }
-
     /** Answers the screen's permission requests, allowing each, until it holds all the given permissions. */
     protected static void allow(Activity activity, String... permissions) {
-        ShadowActivity shadow = shadowOf(activity);
-        Object[] answered = {null};
+        ShadowActivity.PermissionsRequest[] answered = {null};
         waitFor("permission requests", () -> {
-            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request != null && request != answered[0]) {
-                answered[0] = request;
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                int[] granted = new int[request.requestedPermissions.length];
-                java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                // the platform's own answer clears its pending request first
-                ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-            }
+            answered[0] = allow(activity, answered[0]);
             for (String p : permissions) {
                 if (activity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) return false;
             }
@@ -119,16 +59,6 @@ public abstract class HomeTestCase extends AppTestCase {
             if (d.isShowing() && d.findViewById(id) != null) return d;
         }
         throw new AssertionError("no dialog shows " + id);
-    }
-
-    /** Hands the result a screen set on finishing back to the screen that started it. */
-    protected static void result(Activity from, Activity to) {
-        ShadowActivity shadow = shadowOf(from);
-        shadowOf(to).receiveResult(from.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The rows a list shows, each as the texts its adapter binds into the row (rows out of view bound aside). */
@@ -175,26 +105,14 @@ public abstract class HomeTestCase extends AppTestCase {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** The texts a view shows, in view order. */
+    /** The texts a view shows, in view order, lists with all their rows. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        collect(view, out, list -> {
+            List<String> all = new ArrayList<>();
+            for (List<String> row : rows(list)) all.addAll(row);
+            return all;
+        });
         return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof RecyclerView) {
-            for (List<String> row : rows((RecyclerView) view)) out.addAll(row);
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) out.add(text.toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 }

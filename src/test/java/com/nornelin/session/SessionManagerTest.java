@@ -36,7 +36,7 @@ public class SessionManagerTest extends AccountTestCase {
         tab.findViewById(R.id.user_ll_modify_personal_information).performClick();
         UserInfoActivity info = next(main, UserInfoActivity.class);
         chooseSex(info, "女");
-        nextWhenStarted(info, LoginActivity.class);
+        next(info, LoginActivity.class);
         assertFalse(PreferenceHelper.isOnlineStatus(main));
         assertEquals("", PreferenceHelper.getToken(main));
         assertEquals("", UserLocation.userName);

@@ -14,7 +14,7 @@ public class ChangePhoneNumberFirstActivityTest extends AccountTestCase {
         ChangePhoneNumberFirstActivity first = start(ChangePhoneNumberFirstActivity.class);
         type(first, R.id.change_phone_number_first_edt_phone, "13800138000");
         click(first, R.id.change_phone_number_first_tv_next_step);
-        waitForToast("请获取短信验证码");
+        waitToast("请获取短信验证码");
 
         String code = smsCode(first, R.id.change_phone_number_first_btn_get_code, "13800138000");
         type(first, R.id.change_phone_number_first_edt_code, code);

@@ -26,7 +26,7 @@ public class ClinicEvaluationDetailsActivityTest extends ClinicTestCase {
     public void readsAllReviewsFromTheClinicPage() {
         OutPatientActivity clinic = outPatient(clinicTab(), 1);
         waitFor("the first reviews", () -> texts(clinic).contains("（3条）"));
-        tap(clinic.getWindow().getDecorView(), "更多评价");
+        clickText(clinic.getWindow().getDecorView(), "更多评价");
         ClinicEvaluationDetailsActivity reviews = next(clinic, ClinicEvaluationDetailsActivity.class);
         RecyclerView list = reviews.findViewById(R.id.swipe_target);
         waitFor("ten reviews", () -> list.getAdapter().getItemCount() == 10);

@@ -29,7 +29,7 @@ public class CouponActivityTest extends PointsTestCase {
                 return offered.findViewHolderForAdapterPosition(n) != null && !dialog().isShowing();
             });
             offered.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.clinic_coupon_tv_receive).performClick();
-            waitAnswer();
+            waitForAnswers();
         }
         server().useOrder("1");
 

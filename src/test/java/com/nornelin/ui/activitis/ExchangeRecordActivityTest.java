@@ -44,7 +44,7 @@ public class ExchangeRecordActivityTest extends PointsTestCase {
         waitFor("details", () -> "付款".equals(text(unpaid, R.id.exchange_record_gift_details_btn_blue)));
         assertEquals("200 积分+¥12.00", text(unpaid, R.id.exchange_record_gift_details_tv_order_amount));
         click(unpaid, R.id.exchange_record_gift_details_btn_delete_order);
-        waitAnswer();
+        waitForAnswers();
         click(unpaid, R.id.exchange_record_gift_details_btn_delete_order);
         waitFor("deleted", unpaid::isFinishing);
         waitRows(records, R.id.swipe_target, 0);
@@ -65,7 +65,6 @@ public class ExchangeRecordActivityTest extends PointsTestCase {
         CouponsdetailsActivity cash = next(list, CouponsdetailsActivity.class);
         waitRows(cash, R.id.coupons_details_RecyclerView, 1);
         click(cash, R.id.coupons_details_tv_redeem_now);
-        waitStarted(cash);
         assertEquals(5, next(cash, PaymentOrderActivity.class).getIntent().getIntExtra("sourcePayment", 0));
 
         click(mall, R.id.integral_mall_tv_exchange_record);

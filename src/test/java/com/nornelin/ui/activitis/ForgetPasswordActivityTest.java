@@ -21,7 +21,7 @@ public class ForgetPasswordActivityTest extends AccountTestCase {
         type(forget, R.id.forget_password_edt_password, "new123");
         type(forget, R.id.forget_password_edt_confirm_password, "new123");
         click(forget, R.id.forget_password_tv_confirm);
-        waitForToast("密码重置成功");
+        waitToast("密码重置成功");
         assertTrue(forget.isFinishing());
         assertEquals("new123", server().users.get("13800138000").password);
     }
@@ -32,6 +32,6 @@ public class ForgetPasswordActivityTest extends AccountTestCase {
         server().stop();
         type(forget, R.id.forget_password_edt_phone, "13800138000");
         click(forget, R.id.forget_password_btn_get_code);
-        waitForToast("网络异常，请检查网络连接是否正常");
+        waitToast("网络异常，请检查网络连接是否正常");
     }
 }

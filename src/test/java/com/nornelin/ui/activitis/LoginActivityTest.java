@@ -46,17 +46,17 @@ public class LoginActivityTest extends AccountTestCase {
     public void refusalsLeaveTheUserLoggedOut() {
         LoginActivity login = loginScreen(main());
         click(login, R.id.login_img_wechat);
-        waitForToast("未安装微信客户端");
+        waitToast("未安装微信客户端");
 
         type(login, R.id.login_edt_login_phone_number, "13800138000");
         type(login, R.id.login_edt_login_password, "654321");
         click(login, R.id.btn_login);
-        waitForToast("密码错误");
+        waitToast("密码错误");
 
         click(login, R.id.login_ll_regist_option);
         type(login, R.id.register_edt_regist_phone_number, "13800138000");
         click(login, R.id.register_btn_getcode);
-        waitForToast("该手机号已注册");
+        waitToast("该手机号已注册");
         assertFalse(server().smsCodes.containsKey("13800138000"));
 
         type(login, R.id.register_edt_regist_phone_number, "13900139000");
@@ -64,7 +64,7 @@ public class LoginActivityTest extends AccountTestCase {
         type(login, R.id.register_edt_code, code.equals("111111") ? "222222" : "111111");
         type(login, R.id.register_edt_regist_password, "abc123");
         click(login, R.id.register_btn_register);
-        waitForToast("验证码错误");
+        waitToast("验证码错误");
 
         assertFalse(server().users.containsKey("13900139000"));
         assertFalse(PreferenceHelper.isOnlineStatus(login));
@@ -79,16 +79,16 @@ public class LoginActivityTest extends AccountTestCase {
         MainActivity main = main();
         LoginActivity login = loginScreen(main);
         click(login, R.id.login_img_wechat);
-        BindPhoneNumberActivity bind = nextWhenStarted(login, BindPhoneNumberActivity.class);
+        BindPhoneNumberActivity bind = next(login, BindPhoneNumberActivity.class);
         type(bind, R.id.bind_phone_number_edt_phone_number, "13700137000");
         String code = smsCode(bind, R.id.bind_phone_number_btn_get_verification_code, "13700137000");
         type(bind, R.id.bind_phone_number_edt_verification_code, code);
         click(bind, R.id.bind_phone_number_tv_confirm);
-        nextWhenStarted(bind, SetPassWordActivity.class).finish();
+        next(bind, SetPassWordActivity.class).finish();
 
         // 绑定后未设密码：再次微信登录转到设置密码，手机号由服务器给出
         click(login, R.id.login_img_wechat);
-        SetPassWordActivity setPassword = nextWhenStarted(login, SetPassWordActivity.class);
+        SetPassWordActivity setPassword = next(login, SetPassWordActivity.class);
         assertEquals("13700137000", setPassword.getIntent().getStringExtra("phone"));
         type(setPassword, R.id.set_password_edt_password, "wx1234");
         click(setPassword, R.id.set_password_tv_confirm);

@@ -32,7 +32,7 @@ public class ModifyPasswordActivityTest extends AccountTestCase {
 
         type(modify, R.id.modify_password_edt_old_password, "123456");
         click(modify, R.id.modify_password_tv_sunmit);
-        waitForToast("密码修改成功");
+        waitToast("密码修改成功");
         assertTrue(modify.isFinishing());
         assertEquals("abc987", server().users.get("13800138000").password);
     }

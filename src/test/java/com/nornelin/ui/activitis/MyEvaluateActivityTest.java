@@ -46,7 +46,7 @@ public class MyEvaluateActivityTest extends PointsTestCase {
         waitRows(mine, R.id.swipe_target, 0);
         // 服务器上也已删除
         MyEvaluateActivity again = start(MyEvaluateActivity.class);
-        waitAnswer();
+        waitForAnswers();
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
         assertTrue(texts(mine).contains("暂无评价"));
     }

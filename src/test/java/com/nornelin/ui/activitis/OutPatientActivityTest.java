@@ -56,7 +56,7 @@ public class OutPatientActivityTest extends ClinicTestCase {
         waitFor("both clinic screens", () -> label(first, 0) != null && label(second, 0) != null);
 
         row(first.findViewById(R.id.out_patient_recyclerview_coupon), 0).findViewById(R.id.clinic_coupon_rl).performClick();
-        assertTrue(textsOf(dialog()).contains("洗牙满80元可用"));
+        assertTrue(textsOf(dialog().getWindow().getDecorView()).contains("洗牙满80元可用"));
 
         receive(first, 0);
         waitFor("the claim", () -> "查看券码".equals(label(first, 0)));
@@ -69,7 +69,7 @@ public class OutPatientActivityTest extends ClinicTestCase {
         install("com.autonavi.minimap");
         OutPatientActivity clinic = outPatient(clinicTab(), 0);
         clinic.findViewById(R.id.out_patient_img_navigation).performClick();
-        tap(dialog(), "高德地图");
+        clickText("高德地图");
         Intent navi = shadowOf(clinic).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, navi.getAction());
         assertEquals("androidamap://navi?sourceApplication=示例应用&lat=28.196&lon=112.977&dev=0&style=0", navi.getData().toString());
@@ -91,7 +91,7 @@ public class OutPatientActivityTest extends ClinicTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), OutPatientActivity.class).putExtra("clinic_id", "1"));
         waitFor("clinic details", () -> ((TextView) clinic.findViewById(R.id.out_patient_tv_name)).length() > 0);
         clinic.findViewById(R.id.out_patient_img_navigation).performClick();
-        tap(dialog(), "百度地图");
+        clickText("百度地图");
         AMapLocation here = new AMapLocation("");
         here.setProvince("湖南省");
         here.setCity("长沙市");
@@ -115,7 +115,7 @@ public class OutPatientActivityTest extends ClinicTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), OutPatientActivity.class).putExtra("clinic_id", "4"));
         waitFor("clinic details", () -> ((TextView) clinic.findViewById(R.id.out_patient_tv_name)).length() > 0);
         clinic.findViewById(R.id.out_patient_img_navigation).performClick();
-        tap(dialog(), "高德地图");
+        clickText("高德地图");
         assertEquals("您尚未安装高德地图或地图版本过低", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         clinic.findViewById(R.id.out_patient_img_contact_information).performClick();

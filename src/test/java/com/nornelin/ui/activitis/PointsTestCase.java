@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,17 +17,11 @@ import com.nornelin.AppTestCase;
 import com.nornelin.R;
 import com.nornelin.util.PreferenceHelper;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
@@ -42,23 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public abstract class PointsTestCase extends AppTestCase {
 
-    /** Screens of one test stay subscribed to the app-wide EventBus: the next test starts with a fresh one. */
-    @Before
-    @After
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** The first start through the guide to the main screen, Home's city set; then the seeded user logs in when asked. */
     protected static MainActivity main(boolean loggedIn) {
         // 设备未开 GPS：首页提示打开定位，用户选“取消”，用默认城市
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        GuideActivity guide = start(GuideActivity.class, launch());
-        click(guide, R.id.btn_go);
-        MainActivity main = next(guide, MainActivity.class);
+        gps(false);
+        MainActivity main = main();
         ShadowActivity.PermissionsRequest[] answered = new ShadowActivity.PermissionsRequest[1];
         waitFor("Home's city", () -> {
             answered[0] = allow(main, answered[0]);
@@ -73,12 +51,6 @@ public abstract class PointsTestCase extends AppTestCase {
         while (shadowOf(main).getNextStartedActivity() != null) ;
         if (loggedIn) login();
         return main;
-    }
-
-    /** The User tab (我的). */
-    protected static void userTab(MainActivity main) {
-        click(main, R.id.main_rb_user);
-        waitFor("User tab", () -> main.findViewById(R.id.miv_pinjia) != null);
     }
 
     /** Home → 会员中心: the points mall with its goods. */
@@ -96,7 +68,6 @@ public abstract class PointsTestCase extends AppTestCase {
         IntegralMallGoodsDetailsActivity details = next(mall, IntegralMallGoodsDetailsActivity.class);
         waitFor("goods details", () -> text(details, R.id.goods_details_tv_goods_name).length() > 0);
         click(details, R.id.goods_details_tv_redeem_now);
-        waitStarted(details);
         return next(details, IntegralMallGoodsOrderActivity.class);
     }
 
@@ -110,7 +81,7 @@ public abstract class PointsTestCase extends AppTestCase {
         click(add, R.id.add_or_updtae_reciving_address_btn_save);
         waitRows(list, R.id.my_receiving_address_recyclerview, 1);
         clickRow(list, R.id.my_receiving_address_recyclerview, 0);
-        shadowOf(order).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        result(list, order);
     }
 
     /** Fills the address form; the region is picked (province, city, district positions) once its data has parsed. */
@@ -163,22 +134,7 @@ public abstract class PointsTestCase extends AppTestCase {
         click(details, R.id.coupons_details_tv_redeem_now);
         waitFor("confirm sheet", () -> dialog().findViewById(R.id.integral_exchange_tv_confirmation_exchange) != null);
         clickInDialog(R.id.integral_exchange_tv_confirmation_exchange);
-        waitStarted(details);
         return next(details, ResultActivity.class);
-    }
-
-    /** Clicks the item with this text in the dialog shown last (action sheets). */
-    protected static void clickText(String text) {
-        List<TextView> found = new ArrayList<>();
-        findTexts(dialog().getWindow().getDecorView(), text, found);
-        found.get(0).performClick();
-    }
-
-    private static void findTexts(View view, String text, List<TextView> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found.add((TextView) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) findTexts(((ViewGroup) view).getChildAt(i), text, found);
-        }
     }
 
     /** Clicks the n-th row of a list or grid. */
@@ -194,40 +150,12 @@ public abstract class PointsTestCase extends AppTestCase {
                 : list.getChildCount() == rows);
     }
 
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    protected static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Waits until a toast with this text shows. */
-    protected static void waitToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Waits for the answer of the request just sent (its loading dialog closes before the answer is handled). */
-    protected static void waitAnswer() {
-        waitForAnswers();
-    }
-
-    /** Waits until the screen has started another. */
-    protected static void waitStarted(Activity activity) {
-        waitFor(activity.getClass().getSimpleName() + " starting a screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-    }
-
     protected static BackendServer.User user() {
         return server().users.get("13800138000");
-    }
-
-    /** The dialog shown last. */
-    protected static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     /** Clicks a view of the dialog shown last. */
@@ -239,16 +167,16 @@ public abstract class PointsTestCase extends AppTestCase {
     protected static void pick(int... positions) {
         List<ListView> lists = new ArrayList<>();
         List<Button> buttons = new ArrayList<>();
-        collect(dialog().getWindow().getDecorView(), lists, buttons);
+        controls(dialog().getWindow().getDecorView(), lists, buttons);
         for (int i = 0; i < positions.length; i++) lists.get(i).performItemClick(null, positions[i], positions[i]);
         for (Button b : buttons) if ("确定".contentEquals(b.getText())) b.performClick();
     }
 
-    private static void collect(View view, List<ListView> lists, List<Button> buttons) {
+    private static void controls(View view, List<ListView> lists, List<Button> buttons) {
         if (view instanceof ListView) lists.add((ListView) view);
         if (view instanceof Button) buttons.add((Button) view);
         if (view instanceof ViewGroup && !(view instanceof ListView)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), lists, buttons);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) controls(((ViewGroup) view).getChildAt(i), lists, buttons);
         }
     }
 }

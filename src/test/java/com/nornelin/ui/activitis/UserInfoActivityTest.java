@@ -65,7 +65,7 @@ public class UserInfoActivityTest extends AccountTestCase {
         // 从相册选择：相册返回所选图片的地址
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(info, R.id.user_info_rl_head);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        clickText("从相册选择");
         ShadowActivity.IntentForResult album = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.jpg");

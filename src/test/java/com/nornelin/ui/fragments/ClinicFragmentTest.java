@@ -67,7 +67,7 @@ public class ClinicFragmentTest extends ClinicTestCase {
     public void starCardAndSearch() {
         MainActivity main = clinicTab();
         row(list(main), 0).findViewById(R.id.item_clinic_img_clinic_star).performClick();
-        assertTrue(textsOf(dialog()).containsAll(List.of("五星诊所", "康宁诊所", "诊疗规范，服务热情")));
+        assertTrue(textsOf(dialog().getWindow().getDecorView()).containsAll(List.of("五星诊所", "康宁诊所", "诊疗规范，服务热情")));
 
         main.findViewById(R.id.clinic_ll_search).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
