@@ -1,10 +1,13 @@
 package com.nornelin;
 
+import com.amap.api.location.AMapLocationClient;
 import com.facebook.soloader.SoLoader;
 import com.nornelin.api.ApiUrls;
 import com.nornelin.ui.NorneLinApplication;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import backend.BackendServer;
 
@@ -12,7 +15,7 @@ import backend.BackendServer;
  * The host's part of a start under Robolectric: the host has no Android native libraries, so Fresco's
  * SoLoader runs in test mode; a fresh backend stand-in is started on 127.0.0.1 and the app's base
  * addresses point at it before the app starts (system.info then hands out the same address); the
- * default EventBus starts empty, as in a new process.
+ * default EventBus starts empty, as in a new process. The host has no location service (see SilentLocationClient).
  */
 public class HostApplication extends NorneLinApplication {
 
@@ -43,5 +46,18 @@ public class HostApplication extends NorneLinApplication {
         ApiUrls.apiBaseUrl = server.url() + "/v2/patient";
         ApiUrls.hostUrl = server.url();
         super.onCreate();
+    }
+
+    /**
+     * The host's device gives a location only when a test hands one to LocationHelper's listener. AMap's own
+     * client, finding no cell or Wi-Fi here, would answer each request by itself with an error (code 13) some
+     * seconds later, at a moment no test chooses, into whichever screen asked last (SelectAdressActivity then
+     * clears the chosen city). Registered in robolectric.properties.
+     */
+    @Implements(value = AMapLocationClient.class, isInAndroidSdk = false)
+    public static class SilentLocationClient {
+        @Implementation
+        protected void startLocation() {
+        }
     }
 }
