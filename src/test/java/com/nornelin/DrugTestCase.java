@@ -1,37 +1,26 @@
 package com.nornelin;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.nornelin.database.dao.RecordDao;
 import com.nornelin.database.dao.RecordStoreDao;
 import com.nornelin.ui.activitis.MainActivity;
-import com.nornelin.ui.fragments.HomeFragment;
 import com.nornelin.ui.widget.qrcode.activity.CaptureActivity;
 import com.nornelin.util.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -39,9 +28,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the drug jobs (J26–J32): the program's start up to the Home tab, permissions, lists, dialogs. */
+/** Helpers of the drug jobs (J26–J32): fresh history and FileProvider state, Home with its city, the scanner, lists, calls of another device. */
 public abstract class DrugTestCase extends AppTestCase {
 
     /**
@@ -56,74 +44,31 @@ public abstract class DrugTestCase extends AppTestCase {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
-    /** A later start (the guide was seen): LaunchActivity → MainActivity with its Home tab. */
-    protected static MainActivity main() {
-        PreferenceHelper.setFirstInApp(RuntimeEnvironment.getApplication(), false);
-        Intent next = launch();
-        MainActivity main = start(MainActivity.class, next);
-        waitFor("home tab", () -> main.getCurrentFragment() instanceof HomeFragment);
-        return main;
-    }
-
-    /** main(), Home's location permissions allowed; GPS is off, its prompt cancelled, so Home takes the default city (长沙). */
+    /** main() with the device's GPS off, Home's location permissions allowed and its GPS prompt cancelled: Home takes the default city (长沙). */
     protected static MainActivity home() {
+        gps(false);
         MainActivity main = main();
-        LocationManager location = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        allowPermissions(main, "the GPS prompt", () -> gpsPrompt() != null);
-        gpsPrompt().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowActivity.PermissionsRequest[] answered = {null};
+        waitFor("the GPS prompt", () -> {
+            answered[0] = allow(main, answered[0]);
+            return dialog() instanceof AlertDialog && !(dialog() instanceof ProgressDialog) && dialog().isShowing();
+        });
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor("the default city", () -> !PreferenceHelper.getCityInfo(main).isEmpty());
         return main;
     }
 
     /** Home → 扫药品, the permissions allowed: answers the scanner's Intent as HomeFragment started it. */
     protected static Intent openScanner(MainActivity main) {
-        main.findViewById(R.id.home_rl_scan_drug).performClick();
-        allowPermissions(main, "the scanner", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent scan = shadowOf(main).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        return scan;
-    }
-
-    /** Waits for the next screen the activity starts (an answer of the stand-in starts it); system permission prompts aside. */
-    protected static void waitForScreen(Activity from) {
-        waitFor("the next screen of " + from.getClass().getSimpleName(), () -> {
-            Intent started = shadowOf(from).peekNextStartedActivity();
-            if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
-                shadowOf(from).getNextStartedActivity();
-                return false;
-            }
-            return started != null;
+        click(main, R.id.home_rl_scan_drug);
+        ShadowActivity.PermissionsRequest[] answered = {null};
+        Intent[] scan = {null};
+        waitFor("the scanner", () -> {
+            answered[0] = allow(main, answered[0]);
+            return (scan[0] = started(main)) != null;
         });
-    }
-
-    /** Answers the permission requests of a screen, allowing each as a user would, until the condition holds. */
-    protected static void allowPermissions(Activity activity, String what, BooleanSupplier until) {
-        ShadowActivity shadow = shadowOf(activity);
-        Object[] answered = new Object[1];
-        waitFor(what, () -> {
-            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request != null && request != answered[0]) {
-                answered[0] = request;
-                // 系统的权限对话框不算界面跳转
-                Intent asked = shadow.peekNextStartedActivity();
-                if (asked != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) {
-                    shadow.getNextStartedActivity();
-                }
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                int[] granted = new int[request.requestedPermissions.length];
-                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                // 系统送回结果时清掉“请求进行中”，下一个请求才会真正发出
-                ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-            }
-            return until.getAsBoolean();
-        });
-    }
-
-    private static AlertDialog gpsPrompt() {
-        Object d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog && !(d instanceof ProgressDialog) && ((AlertDialog) d).isShowing() ? (AlertDialog) d : null;
+        assertEquals(CaptureActivity.class.getName(), scan[0].getComponent().getClassName());
+        return scan[0];
     }
 
     /** A call to the backend stand-in as another device of the user would make it; answers the body. */
@@ -151,24 +96,5 @@ public abstract class DrugTestCase extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Taps the view of the latest dialog that shows the text. */
-    protected static void tapInDialog(String text) {
-        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no " + text + " in the dialog");
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ import com.nornelin.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,13 +26,13 @@ public class DrugCorrectionActivityTest extends DrugTestCase {
         assertTrue(texts(correction).contains("药品名称：蒙脱石散"));
 
         correction.findViewById(R.id.titlebar_txt_right).performClick();
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容不能为空", toast());
         assertFalse(correction.isFinishing());
 
         ((TextView) correction.findViewById(R.id.drug_correction_edt_content)).setText("规格应为3g*12袋");
         assertEquals("10/200", ((TextView) correction.findViewById(R.id.drug_correction_tv_statistics)).getText().toString());
         correction.findViewById(R.id.titlebar_txt_right).performClick();
         waitFor("the answer", correction::isFinishing);
-        assertEquals("提交成功，感谢您的纠错", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功，感谢您的纠错", toast());
     }
 }

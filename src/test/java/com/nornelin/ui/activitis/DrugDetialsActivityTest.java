@@ -11,8 +11,6 @@ import com.nornelin.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -41,10 +39,10 @@ public class DrugDetialsActivityTest extends DrugTestCase {
         GridView taboos = detail.findViewById(R.id.drug_detials_mygridview);
         assertEquals(2, taboos.getAdapter().getCount());
         taboos.performItemClick(taboos.getAdapter().getView(1, null, taboos), 1, 1);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = dialog().getWindow().getDecorView();
         assertEquals("驾驶慎用", ((TextView) dialog.findViewById(R.id.view_taboo_details_tv_title)).getText().toString());
         assertEquals("服药后可能嗜睡", ((TextView) dialog.findViewById(R.id.view_taboo_details_tv_content)).getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog().dismiss();
 
         detail.findViewById(R.id.drug_detials_ll_nursing).performClick();
         assertTrue(texts(detail).containsAll(List.of("注意休息，多饮水", "保持心情舒畅", "避免剧烈运动")));
@@ -83,7 +81,7 @@ public class DrugDetialsActivityTest extends DrugTestCase {
         server().tokens.clear();
         MyCollectionActivity collections = start(MyCollectionActivity.class);
         waitFor("the expired login", collections::isFinishing);
-        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录已过期，请重新登录", toast());
         next(collections, LoginActivity.class);
     }
 

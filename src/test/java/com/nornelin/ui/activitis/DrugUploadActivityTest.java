@@ -17,7 +17,6 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,19 +37,18 @@ public class DrugUploadActivityTest extends DrugTestCase {
         MainActivity main = home();
         Intent scan = openScanner(main);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "6909999999999"));
-        waitForScreen(main);
         ScanEmptyActivity empty = next(main, ScanEmptyActivity.class);
         empty.findViewById(R.id.btn_submit).performClick();
         DrugUploadActivity upload = next(empty, DrugUploadActivity.class);
 
         upload.findViewById(R.id.drug_upload_btn_submit).performClick();
-        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请添加图片", toast());
 
         // 拍照：手机插着存储卡，相机把照片写到给它的位置
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GridView grid = upload.findViewById(R.id.drug_upload_mygridview);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
-        tapInDialog("拍照");
+        clickText("拍照");
         Intent camera = shadowOf(upload).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // FileProvider 的 external 根（file_paths.xml）就是外部存储目录
@@ -61,7 +59,7 @@ public class DrugUploadActivityTest extends DrugTestCase {
 
         // 相册：选图页还可选 3 张，选中的路径以 select_result 交回
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_img).performClick();
-        tapInDialog("相册");
+        clickText("相册");
         Intent album = shadowOf(upload).peekNextStartedActivity();
         assertEquals(3, next(upload, MultiImageSelectorActivity.class).getIntent().getIntExtra("max_select_count", 0));
         File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/box.jpg");

@@ -22,9 +22,7 @@ public class MyCollectionActivityTest extends DrugTestCase {
         post("/collect.php?act=collect.doctor.add", "token", token, "doctor_id", "2", "doctor_yx_account", "");
 
         MainActivity main = main();
-        main.findViewById(R.id.main_rb_user).performClick();
-        idleFor(10);
-        main.getCurrentFragment().getView().findViewById(R.id.miv_collect).performClick();
+        userTab(main).getView().findViewById(R.id.miv_collect).performClick();
         MyCollectionActivity collections = next(main, MyCollectionActivity.class);
         View drugs = collections.findViewById(R.id.swipe_target);
         waitFor("the collected drugs", () -> rows(drugs) == 2);

@@ -13,8 +13,6 @@ import com.nornelin.database.dao.RecordStoreDao;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +57,7 @@ public class SeachActivityTest extends DrugTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeachActivity.class).putExtra("type", 2);
         SeachActivity seach = start(SeachActivity.class, intent);
         search(seach, "  ");
-        assertEquals("请输入搜索药品", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入搜索药品", toast());
         String[] searches = {"片", "胶囊", "片"};
         int[] found = {2, 1, 2};
         for (int i = 0; i < searches.length; i++) {
@@ -79,7 +77,7 @@ public class SeachActivityTest extends DrugTestCase {
         waitFor("the tag's search", () -> rows(again.findViewById(R.id.swipe_target)) == 2);
 
         again.findViewById(R.id.iv_clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.commom_dialog_tv_submit).performClick();
+        dialog().findViewById(R.id.commom_dialog_tv_submit).performClick();
         idleFor(300);
         assertTrue(RecordDao.getInstance(again).searchRecords("").isEmpty());
         assertEquals(View.GONE, again.findViewById(R.id.search_rl_search_history).getVisibility());

@@ -40,7 +40,6 @@ public class HomeFragmentScanTest extends DrugTestCase {
         waitFor("the decoded code", capture::isFinishing);
 
         shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        waitForScreen(main);
         DrugDetialsActivity detail = next(main, DrugDetialsActivity.class);
         assertEquals("1", detail.getIntent().getStringExtra("id"));
         assertEquals("scan", detail.getIntent().getStringExtra("action"));
