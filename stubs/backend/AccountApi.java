@@ -26,8 +26,6 @@ final class AccountApi {
     private final Map<String, JsonObject> wxProfiles = new HashMap<>();
     /** region id → name, from the region tree */
     final Map<String, String> regionNames = new HashMap<>();
-    /** region id → province id, for cities and districts */
-    final Map<String, String> provinceOf = new HashMap<>();
     private final Map<Integer, List<JsonObject>> notices = new HashMap<>();
     private final Map<Integer, List<JsonObject>> addresses = new HashMap<>();
     final Map<Integer, List<JsonObject>> records = new HashMap<>();
@@ -36,13 +34,10 @@ final class AccountApi {
     AccountApi(BackendServer s) {
         this.s = s;
         for (Map.Entry<String, JsonElement> p : s.seed("system").getAsJsonObject("region_tree").entrySet()) {
-            String pid = name(p.getKey());
             put(p.getKey());
             for (Map.Entry<String, JsonElement> c : p.getValue().getAsJsonObject().entrySet()) {
-                provinceOf.put(name(c.getKey()), pid);
                 put(c.getKey());
                 for (JsonElement d : c.getValue().getAsJsonArray()) {
-                    provinceOf.put(name(d.getAsString()), pid);
                     put(d.getAsString());
                 }
             }

@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -207,6 +208,17 @@ public class BackendServer {
         String path = ex.getRequestURI().getRawPath();
         if (path.startsWith("/v2/patient")) path = path.substring("/v2/patient".length());
         path = path.replaceAll("/+", "/");
+        String picture = uploads.get(path.substring(1));
+        if (picture != null && "GET".equals(ex.getRequestMethod())) {
+            // an uploaded picture, as its data URI holds it: "data:image/jpeg;base64,..."
+            byte[] bytes = Base64.getMimeDecoder().decode(picture.substring(picture.indexOf(',') + 1));
+            ex.getResponseHeaders().set("Content-Type", picture.substring("data:".length(), picture.indexOf(';')));
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         String query = ex.getRequestURI().getRawQuery();
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(query, params);

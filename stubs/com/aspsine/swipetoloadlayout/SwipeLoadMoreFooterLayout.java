@@ -8,16 +8,8 @@ import android.widget.FrameLayout;
 
 public class SwipeLoadMoreFooterLayout extends FrameLayout implements SwipeTrigger, SwipeLoadMoreTrigger {
 
-    public SwipeLoadMoreFooterLayout(Context context) {
-        super(context);
-    }
-
     public SwipeLoadMoreFooterLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwipeLoadMoreFooterLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

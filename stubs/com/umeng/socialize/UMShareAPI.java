@@ -41,10 +41,6 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        if (!isInstall(activity, platform)) {
-            listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException(platform.getPackageName() + " not installed"));
-            return;
-        }
         SharedPreferences prefs = context.getSharedPreferences("umeng_standin_account", Context.MODE_PRIVATE);
         String key = platform.name();
         String id = prefs.getString(key, null);

@@ -29,7 +29,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 
-/** Helpers of the drug jobs (J26–J32): fresh history and FileProvider state, Home with its city, the scanner, lists, calls of another device. */
+/** Helpers of the drug jobs: fresh history and FileProvider state, Home with its city, the scanner, lists, calls of another device. */
 public abstract class DrugTestCase extends AppTestCase {
 
     /**

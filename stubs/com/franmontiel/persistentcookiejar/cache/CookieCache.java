@@ -9,6 +9,4 @@ import okhttp3.Cookie;
 public interface CookieCache extends Iterable<Cookie> {
     /** Adds the cookies, replacing those with the same name, domain, path, secure and host-only flags. */
     void addAll(Collection<Cookie> cookies);
-
-    void clear();
 }

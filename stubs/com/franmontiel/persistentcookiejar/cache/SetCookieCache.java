@@ -24,11 +24,6 @@ public class SetCookieCache implements CookieCache {
     }
 
     @Override
-    public synchronized void clear() {
-        cookies.clear();
-    }
-
-    @Override
     public Iterator<Cookie> iterator() {
         return cookies.values().iterator();
     }

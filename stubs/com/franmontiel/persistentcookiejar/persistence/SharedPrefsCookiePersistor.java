@@ -61,9 +61,4 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
         }
         editor.apply();
     }
-
-    @Override
-    public void clear() {
-        prefs.edit().clear().apply();
-    }
 }

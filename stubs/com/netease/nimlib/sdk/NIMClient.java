@@ -5,6 +5,7 @@ package com.netease.nimlib.sdk;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.event.EventSubscribeService;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.uinfo.UserService;
 
 import java.util.HashMap;
@@ -16,6 +17,7 @@ public class NIMClient {
     static {
         services.put(AuthService.class, new AuthService());
         services.put(MsgService.class, new MsgService());
+        services.put(MsgServiceObserve.class, new MsgServiceObserve());
         services.put(UserService.class, new UserService());
         services.put(EventSubscribeService.class, new EventSubscribeService());
     }

@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J10: the login survives a restart; a login the server no longer knows (3001002) ends it and opens the login screen. */
+/** The login survives a restart; a login the server no longer knows (3001002) ends it and opens the login screen. */
 public class SessionManagerTest extends AccountTestCase {
 
     @Test

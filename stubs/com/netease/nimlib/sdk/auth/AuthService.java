@@ -5,14 +5,11 @@ package com.netease.nimlib.sdk.auth;
 import com.netease.nimlib.sdk.InvocationFuture;
 
 public class AuthService {
-    private LoginInfo current;
-
-    public synchronized InvocationFuture<LoginInfo> login(LoginInfo info) {
-        current = info;
+    public InvocationFuture<LoginInfo> login(LoginInfo info) {
         return new InvocationFuture<>(info);
     }
 
-    public synchronized void logout() {
-        current = null;
+    /** Nothing is kept of a login, so there is nothing to forget. */
+    public void logout() {
     }
 }

@@ -3,6 +3,7 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -23,8 +24,13 @@ public class MsgService {
     private final Map<String, RecentContact> recents = new LinkedHashMap<>();
     private MsgAttachmentParser parser;
 
+    /** Accounts are told apart without regard to case, as the app lower-cases them when it opens a chat. */
     private static String key(String contactId, SessionTypeEnum type) {
-        return type + "/" + contactId;
+        return type + "/" + contactId.toLowerCase();
+    }
+
+    private static void changed(RecentContact recent) {
+        NIMClient.getService(MsgServiceObserve.class).recentContactChanged(Collections.singletonList(recent));
     }
 
     public synchronized void registerCustomAttachmentParser(MsgAttachmentParser parser) {
@@ -34,7 +40,7 @@ public class MsgService {
     /**
      * Stores the message and makes it the session's recent contact; an unread message adds one to the
      * session's unread count. An attachment is kept as its JSON and read back through the registered
-     * parser (none without one).
+     * parser (none without one). Observers of recent contacts are told.
      */
     public synchronized InvocationFuture<Void> saveMessageToLocal(IMMessage message, boolean notify) {
         messages.add(message);
@@ -45,8 +51,10 @@ public class MsgService {
         if (message.getAttachment() != null && parser != null) {
             attachment = parser.parse(message.getAttachment().toJson(false));
         }
-        recents.put(key, new RecentContact(message.getSessionId(), message.getSessionType(),
-                message.getContent(), message.getTime(), unread, attachment));
+        RecentContact recent = new RecentContact(message.getSessionId(), message.getSessionType(),
+                message.getContent(), message.getTime(), unread, attachment);
+        recents.put(key, recent);
+        changed(recent);
         return new InvocationFuture<>(null);
     }
 
@@ -62,13 +70,15 @@ public class MsgService {
         return new InvocationFuture<>(list);
     }
 
-    /** The session has been read: its unread count becomes 0. */
+    /** The session has been read: its unread count becomes 0, and observers of recent contacts are told. */
     public synchronized void clearUnreadCount(String contactId, SessionTypeEnum sessionType) {
         String key = key(contactId, sessionType);
         RecentContact old = recents.get(key);
         if (old != null) {
-            recents.put(key, new RecentContact(old.getContactId(), sessionType, old.getContent(), old.getTime(), 0,
-                    old.getAttachment()));
+            RecentContact recent = new RecentContact(old.getContactId(), sessionType, old.getContent(), old.getTime(), 0,
+                    old.getAttachment());
+            recents.put(key, recent);
+            changed(recent);
         }
     }
 
@@ -86,18 +96,16 @@ public class MsgService {
     }
 
     /**
-     * Up to limit messages of the anchor's session before (QUERY_OLD) or after (QUERY_NEW) the anchor's
-     * time, the nearest ones; an anchor time of 0 means now. asc orders the result oldest first.
+     * Up to limit messages of the anchor's session before the anchor's time (QUERY_OLD, the only direction
+     * the app asks for), the nearest ones; an anchor time of 0 means now. asc orders the result oldest first.
      */
     public synchronized InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor,
             QueryDirectionEnum direction, int limit, boolean asc) {
-        boolean old = direction == QueryDirectionEnum.QUERY_OLD;
         long anchorTime = anchor.getTime() == 0 ? Long.MAX_VALUE : anchor.getTime();
         List<IMMessage> found = new ArrayList<>();
         for (IMMessage m : messages) {
-            if (m != anchor && m.getSessionId().equals(anchor.getSessionId())
-                    && m.getSessionType() == anchor.getSessionType()
-                    && (old ? m.getTime() <= anchorTime : m.getTime() >= anchor.getTime())) {
+            if (m != anchor && key(m.getSessionId(), m.getSessionType()).equals(key(anchor.getSessionId(), anchor.getSessionType()))
+                    && m.getTime() <= anchorTime) {
                 found.add(m);
             }
         }
@@ -108,7 +116,7 @@ public class MsgService {
             }
         });
         if (found.size() > limit) {
-            found = old ? found.subList(found.size() - limit, found.size()) : found.subList(0, limit);
+            found = found.subList(found.size() - limit, found.size());
         }
         List<IMMessage> result = new ArrayList<>(found);
         if (!asc) {

@@ -12,14 +12,22 @@ import com.nornelin.base.BaseFragment;
 import com.nornelin.base.BaseFragmentActivity;
 import com.nornelin.config.UserLocation;
 import com.nornelin.event.LoginEvent;
+import com.nornelin.event.RefreshEvent;
 import com.nornelin.ui.fragments.ClinicFragment;
 import com.nornelin.ui.fragments.HomeFragment;
 import com.nornelin.ui.fragments.MessageFragment;
 import com.nornelin.ui.fragments.UserFragment;
+import com.nornelin.util.PreferenceHelper;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 /**
  * 主界面：首页、诊所、消息、我的 四个标签
@@ -32,6 +40,16 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
     private TextView tvUnread;
     private int currentTab = -1;
 
+    /**
+     * 云信最近联系人变化（收到或保存消息、会话已读）时刷新消息标签的联系人和未读数
+     */
+    private final Observer<List<RecentContact>> recentContactObserver = new Observer<List<RecentContact>>() {
+        @Override
+        public void onEvent(List<RecentContact> recentContacts) {
+            EventBus.getDefault().post(new RefreshEvent(2601));
+        }
+    };
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
@@ -43,6 +61,7 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         tvUnread = findViewById(R.id.main_tv_unread);
         rgTabs.setOnCheckedChangeListener(this);
         EventBus.getDefault().register(this);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, true);
     }
 
     @Override
@@ -53,8 +72,22 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         rgTabs.check(tabIds[mine ? 3 : 0]);
     }
 
+    /**
+     * 已登录时消息标签页从启动（或登录回来）起就在，隐藏着：推送和新消息的未读数才能显示在角标上
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (fragments[2] == null && PreferenceHelper.isOnlineStatus(this)) {
+            fragments[2] = createTab(2);
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fl_content, fragments[2])
+                    .hide(fragments[2]).commitAllowingStateLoss();
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, false);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: settings call customer service and show the about page. */
+/** Settings call customer service and show the about page. */
 public class AboutUsActivityTest extends MainTabsTestCase {
 
     @Test

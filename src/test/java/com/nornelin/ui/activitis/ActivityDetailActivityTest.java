@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ActivityDetailActivityTest extends HomeTestCase {
 
-    /** J16: Home's nearest package shows its detail; its clinic opens the clinic page, buying opens the order form. */
+    /** Home's nearest package shows its detail; its clinic opens the clinic page, buying opens the order form. */
     @Test
     public void packageDetailFromHome() {
         MainActivity main = locatedMain();

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: the start offers a newer version; the download goes to DownloadManager and ends in the installer. */
+/** The start offers a newer version; the download goes to DownloadManager and ends in the installer. */
 @Config(shadows = {AppUpdateTest.DeviceStorage.class, AppUpdateTest.LegacyStorageRequest.class})
 public class AppUpdateTest extends AppTestCase {
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J08: the two steps of changing the phone, as far as they are coded (no code starts the first step). */
+/** The two steps of changing the phone, as far as they are coded (no code starts the first step). */
 public class ChangePhoneNumberFirstActivityTest extends AccountTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: all reviews of a clinic, with their pictures, replies and follow-ups, page by page. */
+/** All reviews of a clinic, with their pictures, replies and follow-ups, page by page. */
 public class ClinicEvaluationDetailsActivityTest extends ClinicTestCase {
 
     @Test

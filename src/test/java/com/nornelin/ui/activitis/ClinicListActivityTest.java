@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ClinicListActivityTest extends HomeTestCase {
 
-    /** J54: a guest on the 8-yuan coupon list is asked to register; a user sees the city's coupon clinics and opens one. */
+    /** A guest on the 8-yuan coupon list is asked to register; a user sees the city's coupon clinics and opens one. */
     @Test
     public void couponClinics() {
         locatedMain();

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: my coupons from the User tab, by state, with their codes and rules; the count follows. */
+/** My coupons from the User tab, by state, with their codes and rules; the count follows. */
 public class CouponActivityTest extends PointsTestCase {
 
     @Test

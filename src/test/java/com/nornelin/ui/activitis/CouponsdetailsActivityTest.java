@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J35: exchanging a voucher for points at a clinic chosen by region. */
+/** Exchanging a voucher for points at a clinic chosen by region. */
 public class CouponsdetailsActivityTest extends PointsTestCase {
 
     @Test

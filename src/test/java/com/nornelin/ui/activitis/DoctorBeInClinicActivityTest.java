@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class DoctorBeInClinicActivityTest extends HomeTestCase {
 
-    /** J53: the city's expert-clinic packages; a doctor's package shows doctor, clinic and saving, and buys through the form. */
+    /** The city's expert-clinic packages; a doctor's package shows doctor, clinic and saving, and buys through the form. */
     @Test
     public void doctorPackageDetail() {
         locatedMain();

@@ -1,7 +1,7 @@
 package com.nornelin.ui.activitis;
 
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,7 +10,6 @@ import com.nornelin.ClinicTestCase;
 import com.nornelin.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -18,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 a doctor's detail and collecting the doctor, J25 consulting the doctor by IM. */
+/** A doctor's detail and collecting the doctor, consulting the doctor by IM. */
 public class DoctorDetialActivityTest extends ClinicTestCase {
 
     @Test
@@ -33,6 +32,10 @@ public class DoctorDetialActivityTest extends ClinicTestCase {
 
         DoctorDetialActivity again = start(DoctorDetialActivity.class, doctor.getIntent());
         waitFor("the doctor's collected state", () -> icon(again) == R.drawable.collection_icon_blue);
+        again.findViewById(R.id.doctor_detials_img_collect).performClick(); // 取消收藏
+        waitFor("the uncollected icon", () -> icon(again) == R.drawable.collection_icon_black);
+        DoctorDetialActivity after = start(DoctorDetialActivity.class, doctor.getIntent());
+        waitFor("the doctor's uncollected state", () -> icon(after) == R.drawable.collection_icon_black);
     }
 
     @Test
@@ -45,35 +48,16 @@ public class DoctorDetialActivityTest extends ClinicTestCase {
         P2PMessageActivity chat = next(doctor, P2PMessageActivity.class);
         assertTrue(texts(chat).toString(), texts(chat).get(0).equals("doc1002")
                 && texts(chat).get(1).startsWith("向医生详细描述您的症状") && texts(chat).get(1).endsWith("“送锦旗”哦！"));
+        View send = withText(chat.getWindow().getDecorView(), "发送");
+        ((TextView) ((ViewGroup) send.getParent()).getChildAt(0)).setText("医生您好，我咳嗽三天了");
+        send.performClick();
+        idleFor(100);
+        assertEquals("医生您好，我咳嗽三天了", texts(chat).get(2));
 
         doctor.findViewById(R.id.doctor_detials_tv_consultation).performClick(); // 已有记录：不再加提示
         idleFor(100);
         P2PMessageActivity again = next(doctor, P2PMessageActivity.class);
         assertEquals(texts(chat), texts(again));
-    }
-
-    @Test
-    public void collectedDoctorIsListedAndUncollectedFromThere() {
-        login();
-        DoctorDetialActivity doctor = start(DoctorDetialActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DoctorDetialActivity.class).putExtra("doctor_id", "3"));
-        waitFor("the doctor", () -> ((TextView) doctor.findViewById(R.id.doctor_detials_tv_doctor_name)).length() > 0);
-        doctor.findViewById(R.id.doctor_detials_img_collect).performClick();
-        waitFor("the collected icon", () -> icon(doctor) == R.drawable.collection_icon_blue);
-
-        MyCollectionActivity mine = start(MyCollectionActivity.class);
-        mine.findViewById(R.id.ll_collection_yis).performClick();
-        idleFor(100);
-        RecyclerView doctors = mine.findViewById(R.id.doctor_collection_swipeToLoadLayout).findViewById(R.id.swipe_target);
-        waitFor("the collected doctor", () -> doctors.getAdapter().getItemCount() == 1);
-        assertEquals(List.of("王芳", "擅长：补牙、根管治疗", "无痛治疗", "从业6年"), rowTexts(doctors));
-        row(doctors, 0).performClick();
-        DoctorDetialActivity collected = next(mine, DoctorDetialActivity.class);
-        waitFor("the doctor's collected state", () -> icon(collected) == R.drawable.collection_icon_blue);
-        collected.findViewById(R.id.doctor_detials_img_collect).performClick();
-        waitFor("the uncollected icon", () -> icon(collected) == R.drawable.collection_icon_black);
-        DoctorDetialActivity again = start(DoctorDetialActivity.class, collected.getIntent());
-        waitFor("the doctor's state", () -> icon(again) == R.drawable.collection_icon_black);
     }
 
     /** Taps a doctor on the page of the nearest clinic. */

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31: a correction of a drug's text is sent with the drug and the screen closes; empty text is refused. */
+/** A correction of a drug's text is sent with the drug and the screen closes; empty text is refused. */
 public class DrugCorrectionActivityTest extends DrugTestCase {
 
     @Test

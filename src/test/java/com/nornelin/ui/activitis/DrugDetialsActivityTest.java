@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: a found drug's detail (taboos, tabs, similar drugs); collecting it is kept by the server. */
+/** A found drug's detail (taboos, tabs, similar drugs); collecting it is kept by the server. */
 public class DrugDetialsActivityTest extends DrugTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29: the catalogue shows categories, the ranking and the drug stores of the chosen category; 查看更多 lists them all. */
+/** The catalogue shows categories, the ranking and the drug stores of the chosen category; 查看更多 lists them all. */
 public class DrugIndexActivityTest extends DrugTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: a code no drug has opens ScanEmpty; its button uploads the drug's photo and text for points. */
+/** A code no drug has opens ScanEmpty; its button uploads the drug's photo and text for points. */
 public class DrugUploadActivityTest extends DrugTestCase {
 
     @Test

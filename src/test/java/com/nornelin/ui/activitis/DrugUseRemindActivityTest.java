@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J57: 用药提醒, which no screen starts, lists the user's alarm clocks; a toggle switches one on the server. */
+/** 用药提醒, which no screen starts, lists the user's alarm clocks; a toggle switches one on the server. */
 public class DrugUseRemindActivityTest extends AppTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J43: 我的 → 病历 lists the user's records; a row opens its details with both tabs. */
+/** 我的 → 病历 lists the user's records; a row opens its details with both tabs. */
 public class ElectronicMedicalRecordActivityTest extends MainTabsTestCase {
 
     @Test

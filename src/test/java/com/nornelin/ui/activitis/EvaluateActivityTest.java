@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: evaluating a used voucher with a photo; the checks before anything is sent. */
+/** Evaluating a used voucher with a photo; the checks before anything is sent. */
 public class EvaluateActivityTest extends PointsTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J36: the exchange records, gifts and vouchers, and what their details do to them. */
+/** The exchange records, gifts and vouchers, and what their details do to them. */
 public class ExchangeRecordActivityTest extends PointsTestCase {
 
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J48: 我的 → 反馈 refuses empty text and sends the typed opinion. */
+/** 我的 → 反馈 refuses empty text and sends the typed opinion. */
 public class FeedBackActivityTest extends MainTabsTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FiveStarAuthenticationActivityTest extends HomeTestCase {
 
-    /** J56: the five-star page shows; back walks the page's own history before it closes the screen. */
+    /** The five-star page shows; back walks the page's own history before it closes the screen. */
     @Test
     public void pageAndItsHistory() {
         launch();

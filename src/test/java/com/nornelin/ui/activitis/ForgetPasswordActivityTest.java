@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J06: a forgotten password is reset by SMS code from the login screen. */
+/** A forgotten password is reset by SMS code from the login screen. */
 public class ForgetPasswordActivityTest extends AccountTestCase {
 
     @Test

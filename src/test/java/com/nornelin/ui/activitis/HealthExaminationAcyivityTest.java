@@ -18,7 +18,7 @@ public class HealthExaminationAcyivityTest extends HomeTestCase {
     private static final String[] CATEGORIES = {"入职体检", "中老年体检"};
     private static final String[] CHECKUPS = {"入职体检基础套餐", "入职体检标准套餐", "中医体质辨识", "中老年心脑血管筛查"};
 
-    /** J52: a type's set-meal categories and its hot packages in the city; a category lists its packages. */
+    /** A type's set-meal categories and its hot packages in the city; a category lists its packages. */
     @Test
     public void categoriesAndHotPackages() {
         locatedMain();

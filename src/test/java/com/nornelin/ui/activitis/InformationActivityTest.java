@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InformationActivityTest extends HomeTestCase {
 
-    /** J55: the health articles; one opens as its text in the web page screen. */
+    /** The health articles; one opens as its text in the web page screen. */
     @Test
     public void articleOpensAsItsText() {
         launch();

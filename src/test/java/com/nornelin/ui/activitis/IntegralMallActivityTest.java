@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: the points mall from Home, its header before and after logging in, and where its goods lead. */
+/** The points mall from Home, its header before and after logging in, and where its goods lead. */
 public class IntegralMallActivityTest extends PointsTestCase {
 
     @Test

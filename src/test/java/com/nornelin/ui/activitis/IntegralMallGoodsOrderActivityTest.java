@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: exchanging goods for points, with a new address and a free courier; the refusals on the way. */
+/** Exchanging goods for points, with a new address and a free courier; the refusals on the way. */
 public class IntegralMallGoodsOrderActivityTest extends PointsTestCase {
 
     @Test

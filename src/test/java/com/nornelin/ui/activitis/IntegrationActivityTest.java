@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J38: my points from the User tab: the balance, kept locally, and the history ten at a time. */
+/** My points from the User tab: the balance, kept locally, and the history ten at a time. */
 public class IntegrationActivityTest extends PointsTestCase {
 
     @Test

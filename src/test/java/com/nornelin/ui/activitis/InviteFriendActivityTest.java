@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: 我的 → 邀请 shows the QR code of the user's business card address, ready to share. */
+/** 我的 → 邀请 shows the QR code of the user's business card address, ready to share. */
 public class InviteFriendActivityTest extends MainTabsTestCase {
 
     @Test

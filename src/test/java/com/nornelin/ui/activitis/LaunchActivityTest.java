@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J01: the launch reads the server's configuration, then opens the guide once and the main screen after. */
+/** The launch reads the server's configuration, then opens the guide once and the main screen after. */
 public class LaunchActivityTest extends AppTestCase {
 
     @Test

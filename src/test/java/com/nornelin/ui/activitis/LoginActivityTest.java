@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03 register, J04 log in with phone and password, J05 log in with WeChat. */
+/** Register, log in with phone and password, log in with WeChat. */
 public class LoginActivityTest extends AccountTestCase {
 
     @Test

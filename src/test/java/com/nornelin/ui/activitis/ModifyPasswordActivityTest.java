@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J07: the logged-in user changes the password from the settings; the old one is checked. */
+/** The logged-in user changes the password from the settings; the old one is checked. */
 public class ModifyPasswordActivityTest extends AccountTestCase {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32: 我的 → 收藏 lists the collected drugs, newest first, and the collected doctors. */
+/** 我的 → 收藏 lists the collected drugs, newest first, and the collected doctors. */
 public class MyCollectionActivityTest extends DrugTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42: my evaluations from the User tab: a follow-up, then deleting it. */
+/** My evaluations from the User tab: a follow-up, then deleting it. */
 public class MyEvaluateActivityTest extends PointsTestCase {
 
     @Test

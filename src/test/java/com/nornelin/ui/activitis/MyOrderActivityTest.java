@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J40: my activity orders from the User tab by tab; a paid order's codes; an unpaid one paid, cancelled, deleted. */
+/** My activity orders from the User tab by tab; a paid order's codes; an unpaid one paid, cancelled, deleted. */
 public class MyOrderActivityTest extends PointsTestCase {
 
     @Test

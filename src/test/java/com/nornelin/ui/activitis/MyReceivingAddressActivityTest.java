@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J37: receiving addresses from User → 设置: added, made default, edited and deleted; the form's checks. */
+/** Receiving addresses from User → 设置: added, made default, edited and deleted; the form's checks. */
 public class MyReceivingAddressActivityTest extends PointsTestCase {
 
     @Test

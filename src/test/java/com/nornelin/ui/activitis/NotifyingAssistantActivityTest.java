@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: the notice row of the Message tab opens the assistant; reading notices lowers its badge. */
+/** The notice row of the Message tab opens the assistant; reading notices lowers its badge. */
 public class NotifyingAssistantActivityTest extends MainTabsTestCase {
 
     private static NotifyingAssistantActivity assistant(MainActivity main, int notices) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 public class OrderFillActivityTest extends HomeTestCase {
 
-    /** J17: the form counts the packages (never below one); a guest logs in first; the order is stored and payment opens. */
+    /** The form counts the packages (never below one); a guest logs in first; the order is stored and payment opens. */
     @Test
     public void orderIsStoredAndPaymentOpens() {
         MainActivity main = locatedMain();
@@ -46,7 +46,7 @@ public class OrderFillActivityTest extends HomeTestCase {
         assertEquals(6, pay.getInt("sourcePayment"));
     }
 
-    /** J17: an order the server refuses (more than it has left) keeps the form and says why. */
+    /** An order the server refuses (more than it has left) keeps the form and says why. */
     @Test
     public void refusedOrderKeepsTheForm() {
         login();

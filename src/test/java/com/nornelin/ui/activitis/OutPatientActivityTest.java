@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 clinic detail, J21 claiming its coupons, J23 navigating to and calling it. */
+/** Clinic detail, claiming its coupons, navigating to and calling it. */
 public class OutPatientActivityTest extends ClinicTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class PaymentOrderActivityTest extends HomeTestCase {
 
-    /** J18: WeChat isn't installed, so paying leaves the order unpaid; once WeChat reports it paid, the result shows the award. */
+    /** WeChat isn't installed, so paying leaves the order unpaid; once WeChat reports it paid, the result shows the award. */
     @Test
     public void payThroughWeChat() {
         login();

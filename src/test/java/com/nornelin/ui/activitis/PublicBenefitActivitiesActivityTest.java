@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J51: charity activities (no code starts the list: the host does) and donating points to one. */
+/** Charity activities (no code starts the list: the host does) and donating points to one. */
 public class PublicBenefitActivitiesActivityTest extends PointsTestCase {
 
     @Test

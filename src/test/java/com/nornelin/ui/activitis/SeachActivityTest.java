@@ -21,10 +21,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J26 search with local history, and the history rules of RecordDao. */
+/** Search with local history, and the history rules of RecordDao. */
 public class SeachActivityTest extends DrugTestCase {
 
-    /** J26: from Home, drugs and clinics are found by the words typed, and each tab keeps its own history. */
+    /** From Home, drugs and clinics are found by the words typed, and each tab keeps its own history. */
     @Test
     public void searchDrugsAndClinicsFromHome() {
         login();

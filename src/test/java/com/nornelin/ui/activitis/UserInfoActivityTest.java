@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nornelin.R;
+import com.nornelin.config.AppConfig;
 import com.nornelin.config.UserLocation;
 import com.nornelin.util.PreferenceHelper;
 
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the profile's sex, birthday, name and avatar change on the server, in prefs and on the User tab. */
+/** The profile's sex, birthday, name and avatar change on the server, in prefs and on the User tab. */
 public class UserInfoActivityTest extends AccountTestCase {
 
     @Test
@@ -76,6 +77,10 @@ public class UserInfoActivityTest extends AccountTestCase {
         waitFor("avatar", () -> !user.headUrl.isEmpty());
         waitFor("avatar shown", () -> user.headUrl.equals(UserLocation.headUrl));
         assertTrue(server().uploads.get(user.headUrl).startsWith("data:image/jpeg;base64,"));
+        // 新头像可按其地址取回
+        java.net.HttpURLConnection avatar = (java.net.HttpURLConnection) new java.net.URL(AppConfig.imageBaseUrl + "/" + UserLocation.headUrl).openConnection();
+        assertEquals("image/jpeg", avatar.getContentType());
+        assertEquals(0xFF, avatar.getInputStream().read());
 
         String stored = PreferenceHelper.getUserInfo(main);
         assertTrue(stored, stored.contains("李四") && stored.contains("1991-3-5") && stored.contains(user.headUrl));

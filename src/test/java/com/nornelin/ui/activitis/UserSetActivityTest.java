@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J09: logging out from the settings ends the session on the server and on the device. */
+/** Logging out from the settings ends the session on the server and on the device. */
 public class UserSetActivityTest extends AccountTestCase {
 
     @Test

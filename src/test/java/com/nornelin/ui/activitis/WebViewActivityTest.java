@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WebViewActivityTest extends HomeTestCase {
 
-    /** J13: Home's banners open their pages, the second with a share button; the page's script opens clinic and package. */
+    /** Home's banners open their pages, the second with a share button; the page's script opens clinic and package. */
     @Test
     public void bannerOpensPageWhoseScriptOpensDetails() {
         MainActivity main = main();
@@ -52,7 +52,7 @@ public class WebViewActivityTest extends HomeTestCase {
         waitFor("the package", () -> texts(detail).contains("超声波洗牙"));
     }
 
-    /** J50: a shareable page goes to WeChat through the share dialog; without WeChat the dialog says so. */
+    /** A shareable page goes to WeChat through the share dialog; without WeChat the dialog says so. */
     @Test
     public void shareGoesToWeChat() {
         MainActivity main = main();

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.nornelin.MainTabsTestCase;
 import com.nornelin.R;
+import com.nornelin.config.UserLocation;
 import com.nornelin.ui.activitis.LaunchActivity;
 import com.nornelin.ui.activitis.MainActivity;
 
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: a received push refreshes the notice row; an opened push starts the app. */
+/** A received push refreshes the notice row; an opened push starts the app. */
 public class MyJPushReceiverTest extends MainTabsTestCase {
 
     /** The push service's broadcast to the app's receiver. */
@@ -27,13 +28,17 @@ public class MyJPushReceiverTest extends MainTabsTestCase {
 
     @Test
     public void receivedRefreshesNoticesOpenedStartsApp() {
-        MainActivity main = mainTab(R.id.main_rb_message);
-        TextView badge = main.findViewById(R.id.message_tv_num);
-        waitFor("notice row", () -> "2".equals(badge.getText().toString()));
-
+        // 首页显示、消息标签未打开过：推送到达，消息标签的角标数上新通知
+        MainActivity main = mainTab(R.id.main_rb_home);
+        TextView tabBadge = main.findViewById(R.id.main_tv_unread);
+        waitFor("tab badge", () -> String.valueOf(UserLocation.totalUnreadCount + 2).equals(tabBadge.getText().toString()));
         server().notice("13800138000", "0", "您的订单已发货");
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED");
-        waitFor("new notice", () -> "3".equals(badge.getText().toString()));
+        waitFor("tab badge of the new notice", () -> String.valueOf(UserLocation.totalUnreadCount + 3).equals(tabBadge.getText().toString()));
+
+        main.findViewById(R.id.main_rb_message).performClick();
+        TextView badge = main.findViewById(R.id.message_tv_num);
+        assertEquals("3", badge.getText().toString());
         assertEquals("您的订单已发货", ((TextView) main.findViewById(R.id.message_tv_advise)).getText().toString());
 
         push("cn.jpush.android.intent.NOTIFICATION_OPENED");

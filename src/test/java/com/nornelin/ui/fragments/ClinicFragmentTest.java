@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the Clinic tab lists the clinics of the user's city and district, nearest first, and filters them. */
+/** The Clinic tab lists the clinics of the user's city and district, nearest first, and filters them. */
 public class ClinicFragmentTest extends ClinicTestCase {
 
     @Test
@@ -68,6 +68,16 @@ public class ClinicFragmentTest extends ClinicTestCase {
         MainActivity main = clinicTab();
         row(list(main), 0).findViewById(R.id.item_clinic_img_clinic_star).performClick();
         assertTrue(textsOf(dialog().getWindow().getDecorView()).containsAll(List.of("五星诊所", "康宁诊所", "诊疗规范，服务热情")));
+        // 株洲的用户：三星诊所的星级卡
+        AMapLocation zhuzhou = new AMapLocation("");
+        zhuzhou.setCity("株洲市");
+        zhuzhou.setDistrict("荷塘区");
+        zhuzhou.setLatitude(27.8570);
+        zhuzhou.setLongitude(113.1620);
+        locate(zhuzhou);
+        waitFor("株洲's clinics", () -> names(main).equals(List.of("株洲荷塘诊所")));
+        row(list(main), 0).findViewById(R.id.item_clinic_img_clinic_star).performClick();
+        assertTrue(textsOf(dialog().getWindow().getDecorView()).containsAll(List.of("三星诊所", "株洲荷塘诊所", "基层首诊，收费合理")));
 
         main.findViewById(R.id.clinic_ll_search).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();

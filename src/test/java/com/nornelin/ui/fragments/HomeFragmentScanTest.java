@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: 扫药品 opens the scanner; the code it reads finds its drug. */
+/** 扫药品 opens the scanner; the code it reads finds its drug. */
 public class HomeFragmentScanTest extends DrugTestCase {
 
     @Test

@@ -42,13 +42,16 @@ public class HomeFragmentTest extends HomeTestCase {
 
     private static final String[] CHECKUPS = {"入职体检基础套餐", "入职体检标准套餐", "中医体质辨识", "中老年心脑血管筛查"};
 
-    /** J12: the device gives no fix here, so the user picks the city; Home shows it and loads its activities. */
+    /** The device gives no fix here, so the user picks the city; Home shows it and loads its activities. */
     @Test
     public void pickedCityLoadsItsActivities() {
         MainActivity main = main();
         allow(main, LOCATION);
         HomeFragment home = home(main);
         assertEquals("", PreferenceHelper.getCityInfo(main));
+        // 只到了三个活动类型、没有活动：第四个标签和“查看更多”不显示，点不到
+        assertEquals(View.GONE, home.getView().findViewById(R.id.home_rl_activity_4).getVisibility());
+        assertEquals(View.GONE, home.getView().findViewById(R.id.home_tv_activity_look_more).getVisibility());
 
         home.mTvNowAddress.performClick();
         SelectAdressActivity select = next(main, SelectAdressActivity.class);
@@ -65,7 +68,7 @@ public class HomeFragmentTest extends HomeTestCase {
         waitFor("长沙's activities", () -> among(texts(list), CHECKUPS).size() == 3);
     }
 
-    /** J12: a fix of the device names the city and keeps latitude and longitude each under its own name. */
+    /** A fix of the device names the city and keeps latitude and longitude each under its own name. */
     @Test
     public void fixKeepsCityAndCoordinates() {
         MainActivity main = main();
@@ -88,7 +91,7 @@ public class HomeFragmentTest extends HomeTestCase {
         assertEquals("中老年心脑血管筛查", among(texts(list), CHECKUPS).get(0));
     }
 
-    /** J14: a guest is sent to log in; a user signs the day's entry once and gets its points. */
+    /** A guest is sent to log in; a user signs the day's entry once and gets its points. */
     @Test
     public void signInGivesPointsOncePerDay() {
         MainActivity main = main();
@@ -114,7 +117,7 @@ public class HomeFragmentTest extends HomeTestCase {
         assertEquals(505, server().users.get("13800138000").score);
     }
 
-    /** J14: the day after yesterday's sign-in is today's, with its own points. */
+    /** The day after yesterday's sign-in is today's, with its own points. */
     @Test
     public void signInFollowsYesterdays() {
         login();
@@ -131,7 +134,7 @@ public class HomeFragmentTest extends HomeTestCase {
         assertEquals(510, server().users.get("13800138000").score);
     }
 
-    /** J14: without sign-in days on the server Home shows the server's answer. */
+    /** Without sign-in days on the server Home shows the server's answer. */
     @Test
     public void noSignDaysShowsTheAnswer() {
         server().signTemplates = new JsonArray();
@@ -139,7 +142,7 @@ public class HomeFragmentTest extends HomeTestCase {
         waitFor("the answer", () -> "没有更多数据".equals(toast()));
     }
 
-    /** J15: the city's activity types as tabs; the nearest three of a type, the rest under "look more". */
+    /** The city's activity types as tabs; the nearest three of a type, the rest under "look more". */
     @Test
     public void activitiesByTypeNearestFirst() {
         MainActivity main = locatedMain();

@@ -12,10 +12,6 @@ public class NimUserInfo {
         this.avatar = avatar;
     }
 
-    public String getAccount() {
-        return account;
-    }
-
     public String getName() {
         return name;
     }

@@ -1,11 +1,15 @@
 // Stand-in for the NetEase IM UIKit (a library module of the NIM demo, never published to Maven).
-// The one-to-one session screen: shows this session's local messages through the registered view
-// holders and marks the session read. Sending goes to the IM server, which we don't rebuild.
+// The one-to-one session screen: shows this session's local text messages and, through the registered
+// view holders, its other messages; marks the session read. A sent text is kept locally: the IM
+// server, which would deliver it, is not rebuilt.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -17,6 +21,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -47,16 +52,41 @@ public class P2PMessageActivity extends Activity {
         messageList.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(messageList);
         root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        LinearLayout inputBar = new LinearLayout(this);
+        final EditText input = new EditText(this);
+        inputBar.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        Button send = new Button(this);
+        send.setText("发送");
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = input.getText().toString().trim();
+                if (text.isEmpty()) {
+                    return;
+                }
+                IMMessage message = new IMMessage(account, SessionTypeEnum.P2P, MsgTypeEnum.text, System.currentTimeMillis());
+                message.setContent(text);
+                message.setStatus(MsgStatusEnum.success);
+                NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
+                input.setText("");
+                loadMessages();
+            }
+        });
+        inputBar.addView(send);
+        root.addView(inputBar);
         setContentView(root);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MsgService msgService = NIMClient.getService(MsgService.class);
-        msgService.clearUnreadCount(account, SessionTypeEnum.P2P);
+        NIMClient.getService(MsgService.class).clearUnreadCount(account, SessionTypeEnum.P2P);
+        loadMessages();
+    }
+
+    private void loadMessages() {
         IMMessage anchor = MessageBuilder.createEmptyMessage(account, SessionTypeEnum.P2P, 0);
-        msgService.queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 100, true)
+        NIMClient.getService(MsgService.class).queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 100, true)
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                     @Override
                     public void onResult(int code, List<IMMessage> messages, Throwable exception) {
@@ -65,10 +95,16 @@ public class P2PMessageActivity extends Activity {
                 });
     }
 
-    /** Messages without a registered view holder are left out. */
+    /** Texts as they are; other messages without a registered view holder are left out. */
     private void showMessages(List<IMMessage> messages) {
         messageList.removeAllViews();
         for (IMMessage message : messages) {
+            if (message.getMsgType() == MsgTypeEnum.text) {
+                TextView text = new TextView(this);
+                text.setText(message.getContent());
+                messageList.addView(text);
+                continue;
+            }
             Class<?> attachment = message.getAttachment() == null ? null : message.getAttachment().getClass();
             if (attachment == null && message.getMsgType() != MsgTypeEnum.tip) {
                 continue;

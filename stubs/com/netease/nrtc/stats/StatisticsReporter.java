@@ -1,3 +1,4 @@
+// Stand-in for NetEase NRTC's com.netease.nrtc.stats.StatisticsReporter (the served nrtc 3.2.0 lacks it).
 package com.netease.nrtc.stats;
 
 /**
