@@ -99,7 +99,8 @@ public class AppUpdateTest extends AppTestCase {
     public void optionalUpdateDownloadsAndInstalls() throws Exception {
         freeSpace(100000);
         LaunchActivity launch = offered(LaunchActivity.class);
-        assertEquals("1. 修复已知问题\n2. 优化使用体验", ((UploadDialog) ShadowDialog.getLatestDialog()).getContentTxt().getText().toString());
+        // 标题、内容、取消、确定
+        assertEquals(java.util.Arrays.asList("发现新版本", "1. 修复已知问题\n2. 优化使用体验", "取消", "立即更新"), textsOf(dialog().getWindow().getDecorView()));
         answer(true);
         assertEquals(app.getString(R.string.update_apk_prompt), ShadowToast.getTextOfLatestToast());
         idleFor(2100);

@@ -34,6 +34,7 @@ public class CouponActivityTest extends PointsTestCase {
         server().useOrder("1");
 
         userTab(main);
+        assertTrue(textsOf(main.findViewById(R.id.user_ll_coupon)).contains("优惠券"));
         click(main, R.id.user_ll_coupon);
         CouponActivity coupons = next(main, CouponActivity.class);
         waitRows(coupons, R.id.coupon_recyclerview, 1);

@@ -27,6 +27,8 @@ public class DoctorBeInClinicActivityTest extends HomeTestCase {
         DoctorBeInClinicActivity screen = start(DoctorBeInClinicActivity.class, intent);
         RecyclerView list = screen.findViewById(R.id.doctor_be_in_clinic_recyclerview);
         waitFor("the packages", () -> texts(list).contains("陈国华专家门诊"));
+        // 行里没有代码不填的占位字
+        assertTrue(among(texts(list), "职称", "科室", "诊所", "坐诊时间").isEmpty());
         click(list, 0);
 
         ActivityDoctorDetialsActivity doctor = next(screen, ActivityDoctorDetialsActivity.class);

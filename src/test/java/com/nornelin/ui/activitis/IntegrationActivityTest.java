@@ -18,6 +18,7 @@ public class IntegrationActivityTest extends PointsTestCase {
         MainActivity main = main(true);
         for (int i = 1; i <= 11; i++) user().addScore(10, "每日签到");
         userTab(main);
+        assertTrue(textsOf(main.findViewById(R.id.user_ll_integral)).contains("积分"));
         click(main, R.id.user_ll_integral);
         IntegrationActivity points = next(main, IntegrationActivity.class);
         waitRows(points, R.id.swipe_target, 10);

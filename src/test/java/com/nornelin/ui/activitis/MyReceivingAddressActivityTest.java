@@ -58,6 +58,7 @@ public class MyReceivingAddressActivityTest extends PointsTestCase {
     public void formChecks() {
         main(true);
         AddOrUpdateReceivingAddressActivity add = start(AddOrUpdateReceivingAddressActivity.class);
+        assertTrue(textsOf(add.findViewById(R.id.add_or_updtae_reciving_address_rl_region)).contains("所在地区"));
         saveRefused(add, "收货人姓名不能为空");
         type(add, R.id.add_or_updtae_reciving_address_edt_name, "李四");
         saveRefused(add, "手机号不能为空");

@@ -32,6 +32,7 @@ public class NotifyingAssistantActivityTest extends MainTabsTestCase {
         TextView badge = main.findViewById(R.id.message_tv_num);
         waitFor("notice row", () -> "2".equals(badge.getText().toString()));
         assertEquals("您关注的诊所上线了新的优惠套餐", ((TextView) main.findViewById(R.id.message_tv_advise)).getText().toString());
+        assertTrue(textsOf(main.findViewById(R.id.message_ll_notify)).contains("通知助手"));
 
         NotifyingAssistantActivity assistant = assistant(main, 2);
         ((RecyclerView) assistant.findViewById(R.id.swipe_target)).getChildAt(1).performClick();

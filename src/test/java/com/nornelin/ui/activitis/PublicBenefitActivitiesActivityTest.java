@@ -32,7 +32,7 @@ public class PublicBenefitActivitiesActivityTest extends PointsTestCase {
         assertEquals("10000", text(details, R.id.public_benefit_activitie_detials_tv_target_integral));
         assertEquals("3200", text(details, R.id.public_benefit_activitie_detials_tv_already_integral));
 
-        click(details, R.id.public_benefit_activitie_detials_tv_donate);
+        clickText(details.getWindow().getDecorView(), "我要捐赠");
         Dialog sheet = dialog();
         EditText amount = sheet.findViewById(R.id.dialog_intergral_donation_choice_edt);
         // 不选预设、不填：提示；填 0：提示；超过本地积分：提示

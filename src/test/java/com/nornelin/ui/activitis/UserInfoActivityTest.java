@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,10 @@ public class UserInfoActivityTest extends AccountTestCase {
         tab.findViewById(R.id.user_ll_modify_personal_information).performClick();
         UserInfoActivity info = next(main, UserInfoActivity.class);
         BackendServer.User user = server().users.get("13800138000");
+        // 每一行都有名称
+        String[] labels = {"头像", "性别", "生日", "昵称"};
+        int[] rows = {R.id.user_info_rl_head, R.id.user_info_rl_sex, R.id.user_info_rl_birthday, R.id.user_info_rl_name};
+        for (int i = 0; i < rows.length; i++) assertNotNull(labels[i], withText(info.findViewById(rows[i]), labels[i]));
 
         chooseSex(info, "女");
         waitFor("sex", () -> "女".equals(text(info, R.id.user_info_tv_sex)));
