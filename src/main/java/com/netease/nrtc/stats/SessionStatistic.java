@@ -557,7 +557,7 @@ public final class SessionStatistic implements StatisticsReporter {
                                 jbFrameListSize.m(ext.jbFramelistSize);
                                 jbFrameListEffSize.m(ext.jbFramelistEffSize);
                                 jbEffLevelArray.m(ext.jbEffLevel);
-                                jbNArray.m(ext.jbEffLevel);
+                                jbNArray.m(ext.normalPacketCountPeriod);
                                 jbPArray.m(ext.jbPlc);
                                 jbCArray.m(ext.jbCng);
                                 jbBArray.m(ext.jbBlank);
