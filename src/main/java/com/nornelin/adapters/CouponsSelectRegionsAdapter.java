@@ -73,10 +73,9 @@ public class CouponsSelectRegionsAdapter extends RecyclerView.Adapter {
 
     public @NonNull
     ViewHold inflateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root the row gets no LayoutParams from the RecyclerView. Width and height
-        // attributes on the root of view_regins are not applied, and default params are used
-        // instead.
-        View viewRoot = LayoutInflater.from(context).inflate(R.layout.view_regins, null);
+        // The parent supplies LayoutParams without attaching the row, so width and height
+        // attributes on the root of view_regins are applied.
+        View viewRoot = LayoutInflater.from(context).inflate(R.layout.view_regins, parent, false);
         ViewHold viewHolder = new ViewHold(viewRoot, clickListener);
         return viewHolder;
     }
