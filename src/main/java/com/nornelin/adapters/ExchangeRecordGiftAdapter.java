@@ -43,7 +43,7 @@ public class ExchangeRecordGiftAdapter extends RecyclerView.Adapter<ExchangeReco
     @NonNull
     @Override
     public ViewHold onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.exchange_record_gift_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.exchange_record_gift_item, parent, false);
         // The holder keeps the listener current at creation time, so setItemClickListener must be
         // called before rows are created.
         ViewHold viewHold = new ViewHold(view, itemClickListener);
@@ -57,7 +57,7 @@ public class ExchangeRecordGiftAdapter extends RecyclerView.Adapter<ExchangeReco
         ExchangeRecordListInfo info = records.get(position);
         holder.tvOrderId.setText("订单号：" + info.getOrder_sn());
         // equals is called on the literal, so a null status matches no branch instead of throwing.
-        // Only the codes "1", "6" and "0" set the status text and color.
+        // Only the codes "1", "6" and "0" set the status text and color; any other status clears the text.
         if ("1".equals(info.getShipping_status())){
             holder.tvOrderStatus.setText(context.getResources().getString(R.string.shipping_already_shipped));
             holder.tvOrderStatus.setTextColor(ContextCompat.getColor(context, R.color.color_3d96ff));
@@ -67,6 +67,8 @@ public class ExchangeRecordGiftAdapter extends RecyclerView.Adapter<ExchangeReco
         } else if ("0".equals(info.getShipping_status())){
             holder.tvOrderStatus.setText(context.getResources().getString(R.string.shipping_pending_delivery));
             holder.tvOrderStatus.setTextColor(ContextCompat.getColor(context, R.color.color_3d96ff));
+        } else {
+            holder.tvOrderStatus.setText("");
         }
         // An empty Uri still goes to the view, so a recycled row drops the previous item's image.
         if (TextUtils.isEmpty(info.getThumb_url())){
