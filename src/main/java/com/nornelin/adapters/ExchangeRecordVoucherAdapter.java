@@ -40,7 +40,7 @@ public class ExchangeRecordVoucherAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public ViewHold onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.exchange_record_voucher_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.exchange_record_voucher_item, parent, false);
         ViewHold lookImageAdapter = new ViewHold(view, itemClickListener);
         return lookImageAdapter;
     }
