@@ -75,12 +75,12 @@ public class RecommendedClinicAdapter extends BaseAdapter {
             // An empty URI clears the image a recycled cell may still show.
             holder.clinicImage.setImageURI(Uri.parse(""));
         }
-        // the last two items (bottom row of the grid) have no divider line
-        if (i == clinics.size() - 2 || i == clinics.size() - 1) {
+        // items in the bottom row of the two-column grid have no divider line
+        if (i / 2 == (clinics.size() - 1) / 2) {
             holder.lineView.setVisibility(View.GONE);
         } else {
             // Reset to visible because a recycled view may come from a bottom-row cell. For
-            // example, with 5 items only positions 3 and 4 hide the line.
+            // example, with 5 items only position 4 hides the line.
             holder.lineView.setVisibility(View.VISIBLE);
         }
 
