@@ -76,7 +76,7 @@ public class UploadPictureAdapter extends BaseAdapter {
 
         // The add cell sits at index pictures.size(). For example, with 3 pictures, positions 0 to
         // 2 are images and 3 is the add cell.
-        if (position == pictures.size()) {
+        if (pictures == null || position == pictures.size()) {
             Bitmap addBitmap = BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.add_pic);
             holder.imageView.setImageBitmap(addBitmap);
