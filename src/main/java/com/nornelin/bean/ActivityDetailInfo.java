@@ -54,7 +54,7 @@ public class ActivityDetailInfo implements Serializable {
      * One coordinate entry. Longitude and latitude arrive as text and need parsing before numeric
      * use. geo_type is kept exactly as received.
      */
-    public class ClinicGeo {
+    public class ClinicGeo implements Serializable {
         @Expose
         private int geo_type; //	地理坐标类型
         @Expose
@@ -108,7 +108,7 @@ public class ActivityDetailInfo implements Serializable {
      * Doctor block of the offer page. Its strings start as "", but doctor_work_timesection has no
      * initial value.
      */
-    public class DoctorInfo {
+    public class DoctorInfo implements Serializable {
         @Expose
         private String doctor_name = "";    //医生姓名
         @Expose
@@ -194,7 +194,7 @@ public class ActivityDetailInfo implements Serializable {
     private DoctorInfo doctor_info;     //医生信息
 
 
-    public class ShareParams {
+    public class ShareParams implements Serializable {
         @Expose
         private String title = "";     //标题
         @Expose
@@ -242,7 +242,7 @@ public class ActivityDetailInfo implements Serializable {
     /**
      * One tag name with three image addresses: list, big and small. All four are strings.
      */
-    public class ActivityTag {
+    public class ActivityTag implements Serializable {
         @Expose//优惠套餐标签名称 字段类型为字符串
         private String activity_tag_name = "";
 
