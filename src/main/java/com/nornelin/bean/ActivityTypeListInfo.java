@@ -20,7 +20,7 @@ public class ActivityTypeListInfo implements Serializable {
     /**
      * Each field holds a jump path for one entry. "" means the key was absent.
      */
-    public class Module {
+    public class Module implements Serializable {
         @Expose
         private String drug_search = "";//药物查询模块跳转路径
 
@@ -69,7 +69,7 @@ public class ActivityTypeListInfo implements Serializable {
     /**
      * One activity type. act_type carries a jump path despite its name.
      */
-    public class ListData {
+    public class ListData implements Serializable {
         @Expose
         private int type_id;//活动类型id
 
