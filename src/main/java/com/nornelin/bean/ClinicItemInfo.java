@@ -66,7 +66,7 @@ public class ClinicItemInfo implements Serializable, Comparable<ClinicItemInfo> 
      * One spend-threshold discount. Per the field comments, "满50块减11块" means spending 50 takes 11
      * off. Both amounts are text.
      */
-    public class Coupon {
+    public class Coupon implements Serializable {
         @Expose
         private String coupon_condition_price = "";    //满减最低花费 如：满50块减11块
         @Expose
@@ -99,7 +99,7 @@ public class ClinicItemInfo implements Serializable, Comparable<ClinicItemInfo> 
      * Every rating has a max_ counterpart holding the full-mark value shown beside it. Ratings are
      * strings such as "3.6" and need parsing before any numeric use.
      */
-    public class StarInfo {
+    public class StarInfo implements Serializable {
         @Expose
         private String stars_brief = "";    //星级简介
         @Expose
@@ -361,7 +361,7 @@ public class ClinicItemInfo implements Serializable, Comparable<ClinicItemInfo> 
         if (distance > o.getDistance()) {
             return 1;
         } else {
-            return -1;
+            return distance < o.getDistance() ? -1 : 0;
         }
     }
 
