@@ -148,7 +148,7 @@ public class DoctorDetailsInfo implements Serializable {
      * This is an inner (non-static) class, so each instance holds a reference to an enclosing
      * DoctorDetailsInfo and needs one to be created.
      */
-    public class SkillList {
+    public class SkillList implements Serializable {
 
 
         @Expose
