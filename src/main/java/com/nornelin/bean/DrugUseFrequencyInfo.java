@@ -36,6 +36,6 @@ public class DrugUseFrequencyInfo implements Serializable,Comparable<DrugUseFreq
         int minute2 = Integer.parseInt(time2[1]);
         int compareTime1 = hour1 * 60 + minute1;
         int compareTime2 = hour2 * 60 + minute2;
-        return compareTime1>=compareTime2?1:-1;
+        return compareTime1 > compareTime2 ? 1 : (compareTime1 < compareTime2 ? -1 : 0);
     }
 }
