@@ -74,7 +74,10 @@ public class RecordDao {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select id as _id,name from records where name =?", new String[]{record});
         // True when at least one row's name equals the argument exactly.
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        db.close();
+        return found;
     }
 
 }
