@@ -73,6 +73,9 @@ public class RecordStoreDao {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor =db.rawQuery("select id as _id,storeName from recordsStore where storeName =?",new String[]{storeName});
         // True when at least one row's storeName equals the argument exactly.
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        db.close();
+        return found;
     }
 }
