@@ -144,7 +144,7 @@ public class ActivityDetailActivity extends BaseActivity {
     @Override
     protected void initListener() {
         // The detail request starts here. Listeners are attached in initData, but onClick ignores
-        // every tap until the response has set detailInfo.
+        // every tap except back until the response has set detailInfo.
         loadDetail();
     }
 
@@ -162,7 +162,7 @@ public class ActivityDetailActivity extends BaseActivity {
                 // Links are loaded into this same WebView, so tapping a link in the description
                 // never opens an external browser.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -197,9 +197,9 @@ public class ActivityDetailActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        // Every click is ignored while detailInfo is null, including the back icon. This holds
+        // Every click except the back icon is ignored while detailInfo is null. This holds
         // until loadDetail succeeds, and stays so for good if it fails.
-        if (detailInfo == null)
+        if (detailInfo == null && v.getId() != R.id.tv_detaial_back)
             return;
         switch (v.getId()) {
             case R.id.tv_detaial_back:
@@ -346,7 +346,7 @@ public class ActivityDetailActivity extends BaseActivity {
 
     /**
      * On success detailInfo is replaced and the views are bound. On error only a toast is shown,
-     * and detailInfo stays null, so the buttons remain inert.
+     * and detailInfo stays null, so the buttons other than back remain inert.
      */
     private void loadDetail() {
         Map<String, String> params = new HashMap<>();

@@ -9,6 +9,7 @@ import com.nornelin.HomeTestCase;
 import com.nornelin.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -42,5 +43,14 @@ public class ActivityDetailActivityTest extends HomeTestCase {
         assertEquals(1001, form.getIntExtra("goodsId", 0));
         assertEquals(99.0, form.getDoubleExtra("price", 0), 0);
         assertEquals("1", form.getStringExtra("clinicId"));
+    }
+
+    @Test
+    public void backWorksWhenTheDetailFailed() {
+        ActivityDetailActivity detail = start(ActivityDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity.class).putExtra("id", "999"));
+        waitToast("活动不存在");
+        detail.findViewById(R.id.tv_detaial_back).performClick();
+        assertTrue(detail.isFinishing());
     }
 }
