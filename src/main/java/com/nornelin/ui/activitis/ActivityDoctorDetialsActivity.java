@@ -164,6 +164,9 @@ public class ActivityDoctorDetialsActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()){
             case R.id.activity_doctor_detials_tv_immediate_rush_to_buy:
+                 if (detailInfo == null){
+                     break;
+                 }
                  Bundle bundle = new Bundle();
                  // parseInt and parseDouble throw NumberFormatException if the server sends a
                  // non-numeric goods id, price or market price.
@@ -186,7 +189,9 @@ public class ActivityDoctorDetialsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_doctor_detials_img_share:
-                shareDetail();
+                if (detailInfo != null){
+                    shareDetail();
+                }
                 break;
         }
     }
@@ -218,8 +223,10 @@ public class ActivityDoctorDetialsActivity extends BaseActivity {
     private void bindDetailToViews(){
         // Each banner path is joined to imageBaseUrl with a "/", e.g. "a.jpg" becomes imageBaseUrl
         // + "/a.jpg". URLs are appended to the existing list, never replaced.
-        for (int i=0;i<detailInfo.getBanner_list().length;i++){
-            bannerUrls.add(AppConfig.imageBaseUrl + "/" + detailInfo.getBanner_list()[i]);
+        if (detailInfo.getBanner_list() != null){
+            for (int i=0;i<detailInfo.getBanner_list().length;i++){
+                bannerUrls.add(AppConfig.imageBaseUrl + "/" + detailInfo.getBanner_list()[i]);
+            }
         }
         bannerWrapperView.setDataAdapter(bannerUrls,new ActivityDetailsBannerAdapter());
         tvName.setText(detailInfo.getName());  //商品名
