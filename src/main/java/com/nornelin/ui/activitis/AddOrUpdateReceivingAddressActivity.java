@@ -337,6 +337,8 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             }
         } catch (b_2 e) {
             e.printStackTrace();
+            // Region data could not be read; dataReady stays false so saving is refused.
+            return;
         }
 
         // A city with no areas gets a single "" entry so the third picker column always has an
@@ -468,7 +470,8 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
         // Ids are read at the selected indices, so these must be in range for the parsed lists.
         params.put("province_id", provinceList.get(selectedProvinceIndex).getId());
         params.put("city_id", provinceList.get(selectedProvinceIndex).getCityList().get(selectedCityIndex).getCityId());
-        params.put("district_id", provinceList.get(selectedProvinceIndex).getCityList().get(selectedCityIndex).getAreaId().get(selectedAreaIndex));
+        List<String> areaIdList = provinceList.get(selectedProvinceIndex).getCityList().get(selectedCityIndex).getAreaId();
+        params.put("district_id", areaIdList.isEmpty() ? "" : areaIdList.get(selectedAreaIndex));
         params.put("address", edtAddress.getText().toString());
         params.put("is_default",isDefault + "");
         HttpClient.getInstance(this).post(this, ApiUrls.setAddressUrl, params, new UploadCallback() {
