@@ -179,8 +179,8 @@ public class ClinicEvaluationDetailsActivity extends BaseActivity implements Ran
             @Override
             public void onError(int code, String message, String jsonData) {
                 ToastUtils.showLongToast(ClinicEvaluationDetailsActivity.this, message);
-                // Only codes 1 and 2 stop paging and end the spinner; any other error just shows
-                // the toast.
+                // Codes 1 and 2 stop paging. Any other error ends the spinner too, and a failed
+                // load-more gives its page back so the next load asks for it again.
                 if (code == 1 || code == 2) {
                     hasMore = false;
                     if (refreshMode == requestMode) {
@@ -190,6 +190,11 @@ public class ClinicEvaluationDetailsActivity extends BaseActivity implements Ran
                         //上拉加载
                         swipeToLoadLayout.setLoadingMore(false);
                     }
+                } else if (refreshMode == requestMode) {
+                    swipeToLoadLayout.setRefreshing(false);
+                } else if (loadMoreMode == requestMode) {
+                    swipeToLoadLayout.setLoadingMore(false);
+                    page--;
                 }
             }
         });
