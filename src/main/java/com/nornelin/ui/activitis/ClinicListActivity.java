@@ -67,6 +67,14 @@ public class ClinicListActivity extends BaseActivity implements OnItemTouchListe
         return R.layout.activity_clinic_list;
     }
 
+    private int parseTypeId(){
+        try {
+            return Integer.parseInt(typeId);
+        } catch (NumberFormatException e){
+            return -1;
+        }
+    }
+
     @Override
     protected void initViews() {
         if (getIntent().getExtras() != null){
@@ -81,7 +89,7 @@ public class ClinicListActivity extends BaseActivity implements OnItemTouchListe
 
         // Offline users on type 5 get the registration prompt. The list is still requested behind
         // it.
-        if (!PreferenceHelper.isOnlineStatus(this) && Integer.parseInt(typeId) == 5){
+        if (!PreferenceHelper.isOnlineStatus(this) && parseTypeId() == 5){
             showRegisterDialog();
         }
     }
@@ -91,9 +99,9 @@ public class ClinicListActivity extends BaseActivity implements OnItemTouchListe
         super.initListener();
 
         // Only types 5 and 8 set a title; other types keep the title bar's default.
-        if (Integer.parseInt(typeId) == 5){
+        if (parseTypeId() == 5){
             initTitleBar("8元优惠卷");
-        }else if(Integer.parseInt(typeId) == 8){
+        }else if(parseTypeId() == 8){
             initTitleBar("名医挂号");
         }
 
