@@ -65,6 +65,8 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
     // 加载更多
     private final int LOAD_MODE_MORE = 2;
     private int loadMode = LOAD_MODE_REFRESH;
+    // Incremented by every refresh so replies to earlier requests can be told apart
+    private int refreshGeneration = 0;
 
     private List<CouponInfo> coupons;
 
@@ -243,10 +245,13 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
     private void loadCoupons(String order_status) {
         // A refresh restarts at page 0. Load-more advances one page before the request, and the
         // error path steps it back.
-        if (LOAD_MODE_REFRESH == loadMode)
+        if (LOAD_MODE_REFRESH == loadMode) {
             pageIndex = 0;
-        else
+            refreshGeneration++;
+        } else
             pageIndex++;
+        final int requestGeneration = refreshGeneration;
+        final int requestMode = loadMode;
 
         Map<String, String> map = new HashMap<>();
         map.put("token", PreferenceHelper.getToken(this));
@@ -267,19 +272,20 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
 
             @Override
             public void onSuccess(String responseStatus, String responseResult) {
+                if (requestGeneration != refreshGeneration) return;
                 String listValue = JsonUtil.getJsonValue(responseResult, "list");
                 List<CouponInfo> dataList = JsonUtil.fromJsonList(listValue, CouponInfo.class);
 
-                // loadMode and currentTab are read when the response arrives, so they must still
-                // describe the request that was sent.
-                if (LOAD_MODE_REFRESH == loadMode) {
+                // Replies from before the latest refresh are dropped above, so currentTab still
+                // describes the request that was sent.
+                if (LOAD_MODE_REFRESH == requestMode) {
                     coupons.clear();
                     if (currentTab == TAB_TO_BE_USED) {
                         String couponNum = JsonUtil.getJsonValue(responseResult, "coupons_num");
                         UserLocation.couponsNum = couponNum;
                         EventBus.getDefault().post(new StartupEvent(1504));
                     }
-                } else if (LOAD_MODE_MORE == loadMode) {
+                } else if (LOAD_MODE_MORE == requestMode) {
 
                 }
 
@@ -302,6 +308,7 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
 
             @Override
             public void onError(int responseCode, String responseStatus, String responseResult) {
+                if (requestGeneration != refreshGeneration) return;
                 // Codes 1 and 2 are treated as no data: the coupon count is zeroed for the first
                 // tab, and paging stops.
                 if (responseCode == 1 || responseCode == 2) {
@@ -323,7 +330,7 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
                     --pageIndex;
                 }
 
-                if (LOAD_MODE_REFRESH == loadMode) {
+                if (LOAD_MODE_REFRESH == requestMode) {
                     coupons.clear();
                     couponAdapter.notifyDataSetChanged();
                 }
