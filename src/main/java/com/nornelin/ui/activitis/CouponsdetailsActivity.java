@@ -217,8 +217,8 @@ public class CouponsdetailsActivity extends BaseActivity {
                     openActivity(LoginActivity.class);
                 }
                 break;
-            // This id is the confirm button inside the zero-price exchange dialog, which registers
-            // this activity as its click listener.
+            // This id is the confirm button inside the zero-price exchange dialog, which closes
+            // itself and then passes the click on to this activity.
             case R.id.integral_exchange_tv_confirmation_exchange://确定兑换
                 submitOrder();
                 break;
@@ -231,7 +231,7 @@ public class CouponsdetailsActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();//返回上个页面
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -344,7 +344,13 @@ public class CouponsdetailsActivity extends BaseActivity {
         TextView tvOrderAmounts = view.findViewById(R.id.integral_exchange_tv_order_amount);
         tvOrderAmounts.setText(goodsDetails.getCost_score() + "积分");
         TextView tvConfirmationExchange = view.findViewById(R.id.integral_exchange_tv_confirmation_exchange);//确定兑换
-        tvConfirmationExchange.setOnClickListener(this);
+        tvConfirmationExchange.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog1.dismiss();
+                CouponsdetailsActivity.this.onClick(v);
+            }
+        });
 
         // Full width, content height, anchored to the bottom of the screen.
         Window window = alertDialog1.getWindow();
@@ -383,6 +389,9 @@ public class CouponsdetailsActivity extends BaseActivity {
             @Override
             public void onItemTouch(View view, int position) {
                 tvRegions.setText(regionList.get(position).getRegion_name());
+                if (selectedPosition != -1) {
+                    clinicList.get(selectedPosition).setHasSelected(false);
+                }
                 clinicList.clear();
                 // Selection is reset before refilling because the old index may not exist in the
                 // filtered list.
