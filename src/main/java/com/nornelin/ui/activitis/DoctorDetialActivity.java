@@ -156,6 +156,9 @@ public class DoctorDetialActivity extends BaseActivity {
                 // instead.
                 if (PreferenceHelper.isOnlineStatus(this)) {
 
+                    if (doctorInfo == null) {
+                        break;
+                    }
                     // The IM account is lowercased everywhere here, so the history query, the tip
                     // message and the session all use the same id.
                     final IMMessage anchor = MessageBuilder.createEmptyMessage(doctorInfo.getYx_accid().toLowerCase(), SessionTypeEnum.P2P, 0);
@@ -344,6 +347,9 @@ public class DoctorDetialActivity extends BaseActivity {
         } else {
             // The state flips on the current is_collect value. The flag and icon change only after
             // the server confirms, so a failed request leaves both as they were.
+            if (doctorInfo == null) {
+                return;
+            }
             if (doctorInfo.getIs_collect().equals("1")) {
                 Map<String, String> map = new HashMap<>();
                 map.put("doctor_id", doctorInfo.getDoctor_id());

@@ -1,5 +1,6 @@
 package com.nornelin.ui.activitis;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,10 +11,12 @@ import com.nornelin.ClinicTestCase;
 import com.nornelin.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +64,18 @@ public class DoctorDetialActivityTest extends ClinicTestCase {
     }
 
     /** Taps a doctor on the page of the nearest clinic. */
+    @Test
+    public void tapsOnADoctorThatDidNotLoadDoNothing() {
+        login();
+        DoctorDetialActivity doctor = start(DoctorDetialActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoctorDetialActivity.class).putExtra("doctor_id", "999"));
+        waitToast("医生不存在");
+        doctor.findViewById(R.id.doctor_detials_img_collect).performClick();
+        doctor.findViewById(R.id.doctor_detials_tv_consultation).performClick();
+        idleFor(100);
+        assertNull(started(doctor));
+    }
+
     private static DoctorDetialActivity doctorOfTheClinic(int position) {
         OutPatientActivity clinic = outPatient(clinicTab(), 0);
         idleFor(500); // 医生列表在详情到达 400 ms 后刷新
