@@ -387,8 +387,8 @@ public class DrugDetialsActivity extends BaseActivity {
 
         tvWay.setText(drugDetails.getWay());
         tabDetailAdapter.setTaboos(drugDetails.getTaboo_images());
-        // Shows the diet-taboo content, the tab selected in initViews.
-        showTabContent(0);
+        // Shows the content of the tab currently selected.
+        showTabContent(currentTab);
 
         loadSimilarDrugs();
         // Only "1" counts as collected; any other non-null value shows the uncollected icon. A
