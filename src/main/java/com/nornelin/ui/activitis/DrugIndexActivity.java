@@ -239,12 +239,13 @@ public class DrugIndexActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(String tag, String response) {
                 List<DrugClassificationInfo> infos = JsonUtil.fromJsonList(JsonUtil.getJsonValue(response, "list"), DrugClassificationInfo.class);
-                if (infos != null) {
-                    // On first load the item at selectedIndex (0) is flagged, and its id is kept
-                    // as categoryId.
-                    infos.get(selectedIndex).setHasSelected(true);
-                    categoryId = infos.get(selectedIndex).getId() + "";
+                if (infos == null || infos.size() == 0) {
+                    return;
                 }
+                // On first load the item at selectedIndex (0) is flagged, and its id is kept
+                // as categoryId.
+                infos.get(selectedIndex).setHasSelected(true);
+                categoryId = infos.get(selectedIndex).getId() + "";
                 classifications.addAll(infos);
                 classificationAdapter.notifyDataSetChanged();
                 loadRanking(classifications.get(selectedIndex).getId() + "");
