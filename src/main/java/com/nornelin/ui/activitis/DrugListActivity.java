@@ -287,6 +287,9 @@ public class DrugListActivity extends BaseActivity implements OnLoadMoreListener
                         swipeToLoadLayout.setLoadingMore(false);
                     }
                 } else {
+                    if (2 == loadMode) { //加载更多模式
+                        swipeToLoadLayout.setLoadingMore(false);
+                    }
                     if (drugType == drugStoreType) {
                         if (page == 0) return;
                         page--;
