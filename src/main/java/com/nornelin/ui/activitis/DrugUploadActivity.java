@@ -161,6 +161,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
                 return;
             }
             uploadedCount = 0;
+            uploadedImageUrls.clear();
             LoadingDialog.show(this, "");
             // One thread per image keeps file encoding off the main thread. Each result is posted
             // back through uploadHandler.
@@ -290,8 +291,8 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
         // Runtime permissions apply from API 23. Storage is checked before the camera, and each
         // grant callback moves on to the next step.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},PERMISSION_STORAGE_REQUEST);
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSION_STORAGE_REQUEST);
             } else if(checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA_REQUEST);
             } else {
@@ -396,6 +397,20 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageDir", imageDir);
+        outState.putString("imageFileName", imageFileName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageDir = savedInstanceState.getString("imageDir");
+        imageFileName = savedInstanceState.getString("imageFileName");
+    }
+
+    @Override
     public void onNetworkStateChanged(NetStateMonitor.NetStateEvent event) {
 
     }
@@ -435,6 +450,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
 
             @Override
             public void onError(int status, String msg, String errorType) {
+                LoadingDialog.dismiss();
                 ToastUtils.showLongToast(DrugUploadActivity.this, msg);
             }
         });
