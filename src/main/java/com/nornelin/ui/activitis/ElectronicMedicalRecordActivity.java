@@ -178,6 +178,7 @@ public class ElectronicMedicalRecordActivity extends BaseActivity implements OnI
                     // The list is cleared only once the refresh answer arrives, so the old rows
                     // stay visible while it loads.
                     records.clear();
+                    selectedPosition = -1;
                 } else if (loadMoreMode == loadMode) {
                     swipeToLoadLayout.setLoadingMore(false);
                 }
@@ -218,9 +219,16 @@ public class ElectronicMedicalRecordActivity extends BaseActivity implements OnI
                     }
                     if (pageIndex == 0) {
                         records.clear();
+                        selectedPosition = -1;
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (refreshMode == loadMode) {
+                        swipeToLoadLayout.setRefreshing(false);
+                    } else if (loadMoreMode == loadMode) {
+                        swipeToLoadLayout.setLoadingMore(false);
+                        pageIndex--;
+                    }
                     ToastUtils.showToast(ElectronicMedicalRecordActivity.this, msg);
                     // Code 3001002 closes the screen after showing the message.
                     if (3001002 == code) {
