@@ -241,7 +241,7 @@ public class ElectronicMedicalRecordDetailsActivity extends BaseActivity {
             simpledraweeviewHead.setImageURI(Uri.parse(details.getDoctor_head()));
         }
         // Only "1" shows the male icon; any other value shows the female icon.
-        if (details.getDoctor_sex().equals("1")) {
+        if ("1".equals(details.getDoctor_sex())) {
             imgSex.setImageResource(R.drawable.icon_sex_man);
         } else {
             imgSex.setImageResource(R.drawable.icon_sex_woman);
