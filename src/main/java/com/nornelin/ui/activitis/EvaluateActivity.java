@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -92,6 +93,7 @@ public class EvaluateActivity extends BaseActivity implements UploadPictureAdapt
     private String orderId = "";    //医疗订单id
     private int commentType;    //评论补充方式
     private int uploadedCount = 0;
+    private int uploadAttempt = 0;
     private String sign = "";
     /**
      * Blocks a second submission while uploads or the final post are in flight. Every early return
@@ -230,6 +232,7 @@ public class EvaluateActivity extends BaseActivity implements UploadPictureAdapt
                         // Reset here so the count in the upload callbacks starts fresh for this
                         // attempt.
                         uploadedCount = 0;
+                        uploadAttempt++;
                         for (int i = 0; i < selectedImages.size(); i++) {
                             uploadImage(BitmapUtil.fileToBase64(selectedImages.get(i)));
                         }
@@ -254,6 +257,7 @@ public class EvaluateActivity extends BaseActivity implements UploadPictureAdapt
 
     private void uploadImage(String imageData) {
         // One request per photo, and every request carries the same sign as the later comment.
+        final int attempt = uploadAttempt;
         Map map = new HashMap();
         map.put("token", PreferenceHelper.getToken(this));  //token
         map.put("common_type", commentType + "");    //评论类型
@@ -277,6 +281,9 @@ public class EvaluateActivity extends BaseActivity implements UploadPictureAdapt
 
             @Override
             public void onSuccess(String successMsg, String response) {
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 uploadedCount++;
                 // Only the success that brings the count up to the list size posts the comment,
                 // for example the third success of three.
@@ -287,6 +294,9 @@ public class EvaluateActivity extends BaseActivity implements UploadPictureAdapt
 
             @Override
             public void onError(int errorCode, String errorMsg, String response) {
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 ToastUtils.showLongToast(EvaluateActivity.this, errorMsg);
                 // Clearing the flag lets the user tap submit again. Uploads already sent keep
                 // running.
@@ -339,8 +349,8 @@ public class EvaluateActivity extends BaseActivity implements UploadPictureAdapt
         if (Build.VERSION.SDK_INT >= 23) {
             // Storage is requested before the camera. The storage result handler then requests the
             // camera if the camera option was chosen.
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionStorageCode);
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionStorageCode);
             } else if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, permissionCameraCode);
             } else {
@@ -576,6 +586,20 @@ public class EvaluateActivity extends BaseActivity implements UploadPictureAdapt
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+        outState.putString("imageName", imageName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imagePath = savedInstanceState.getString("imagePath");
+        imageName = savedInstanceState.getString("imageName");
+    }
 
     @Override
     protected void onDestroy() {
