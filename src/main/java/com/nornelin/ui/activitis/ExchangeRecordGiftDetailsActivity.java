@@ -147,6 +147,9 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
             case R.id.exchange_record_gift_details_rl_gift://查看商品
                 // The cases below read exchangeRecordInfo, which is set only once loadDetails
                 // succeeds. exchange_goods_id must be a decimal integer string or parseInt throws.
+                if (exchangeRecordInfo == null) {
+                    break;
+                }
                 bundle.putInt("goodsId",Integer.parseInt(exchangeRecordInfo.getExchange_goods_id()));
                 openActivity(IntegralMallGoodsDetailsActivity.class, bundle);
                 break;
@@ -284,7 +287,6 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
                     tvExpressNumberPrompt.setVisibility(View.VISIBLE);
                     tvCopy.setVisibility(View.GONE);
                 }else {
-                    tvExpressStatus.setText(getResources().getString(R.string.shipping_already_shipped));
                     tvExpressName.setText(info.getShipping_name());
                     tvOddNumbers.setText(info.getInvoice_no());
                 }
