@@ -139,6 +139,9 @@ public class ExchangeRecordVoucherDetailsActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.exchange_record_voucher_details_ll_clinic:
+                if (detailsInfo == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("clinic_id", detailsInfo.getClinic_id());
                 openActivity(OutPatientActivity.class, bundle);
@@ -192,6 +195,9 @@ public class ExchangeRecordVoucherDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.exchange_record_voucher_details_rl_voucher:
+                if (detailsInfo == null) {
+                    break;
+                }
                 bundle = new Bundle();
                 // exchange_goods_id must be an integer string, or parseInt throws.
                 bundle.putInt("goodsId", Integer.parseInt(detailsInfo.getExchange_goods_id()));
