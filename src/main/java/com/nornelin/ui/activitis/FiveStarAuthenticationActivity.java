@@ -80,7 +80,7 @@ public class FiveStarAuthenticationActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //url为用户点击的链接地址
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -98,13 +98,13 @@ public class FiveStarAuthenticationActivity extends BaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back steps through the WebView history first and consumes the key. Any other key, or
-        // back with no history left, finishes the activity and then falls through to the super
-        // call.
+        // Back steps through the WebView history first and consumes the key. Back with no
+        // history left finishes the activity and then falls through to the super call; any
+        // other key goes straight to the super call.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
             webview.goBack();
             return true;
-        }else {
+        }else if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
         }
         return super.onKeyDown(keyCode, event);
