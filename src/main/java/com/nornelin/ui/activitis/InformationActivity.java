@@ -183,6 +183,9 @@ public class InformationActivity extends BaseActivity implements OnItemTouchList
                     loadMoreFooterView.setAllowLoadMore(false);
                 } else if (page != 0) {
                     page--;
+                    if (loadMoreType == loadType) {
+                        swipeToLoadLayout.setLoadingMore(false);
+                    }
                 }
             }
 
