@@ -119,13 +119,15 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first walks the WebView's history. Once there is none left, the activity finishes,
-        // whichever key was pressed.
+        // Back first walks the WebView's history. Once there is none left, Back finishes the
+        // activity.
         if(keyCode== KeyEvent.KEYCODE_BACK&&webView.canGoBack()){//改写物理按键——返回的逻辑
             webView.goBack();
             return true;
         }
-        finish();
+        if(keyCode== KeyEvent.KEYCODE_BACK){
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
     @Override
@@ -214,6 +216,9 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
         HttpClient.getInstance(this).post(this, ApiUrls.totalScoreUrl,params, new UploadCallback() {
             @Override
             public void onSuccess(String code, String data) {
+                if (goodsInfo == null) {
+                    return;
+                }
                 // Equal is enough: a total of 500 against a cost of 500 opens the order page.
                 if (Integer.parseInt(JsonUtil.getJsonValue(data, "total_score")) >= goodsInfo.getCost_score()){
                     Bundle bundle = new Bundle();
@@ -221,7 +226,7 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
                     bundle.putInt("cost_score",goodsInfo.getCost_score());
                     // Only the first image is passed on, as the raw name without the base URL
                     // prefix.
-                    bundle.putString("image",goodsInfo.getImages_list()[0]);
+                    bundle.putString("image",goodsInfo.getImages_list().length > 0 ? goodsInfo.getImages_list()[0] : "");
                     bundle.putString("goods_name",goodsInfo.getName());
                     bundle.putDouble("market_price",goodsInfo.getMarket_price());
                     openActivity(IntegralMallGoodsOrderActivity.class,bundle);
