@@ -177,6 +177,8 @@ public class IntegralMallGoodsListActivity extends BaseActivity implements OnIte
     private void loadGoodsList() {
         if(TextUtils.isEmpty(PreferenceHelper.getCityInfo(this))){
             ToastUtils.showLongToast(this,"error--未定位");
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
             return;
         }
         // The page number changes only after the city check, so a skipped request does not advance
