@@ -196,6 +196,9 @@ public class IntegrationActivity extends BaseActivity implements OnLoadMoreListe
                         return;
                     }
                     pageIndex--;
+                    if (moreLoadType == loadType) {
+                        swipeToLoadLayout.setLoadingMore(false);
+                    }
                 }
             }
         });

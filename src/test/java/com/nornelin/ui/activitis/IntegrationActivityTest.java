@@ -37,4 +37,18 @@ public class IntegrationActivityTest extends PointsTestCase {
         click(points, R.id.integration_ll_exchange);
         next(points, IntegralMallActivity.class);
     }
+
+    @Test
+    public void failedLoadMoreEndsTheSpinner() {
+        MainActivity main = main(true);
+        for (int i = 1; i <= 11; i++) user().addScore(10, "每日签到");
+        userTab(main);
+        click(main, R.id.user_ll_integral);
+        IntegrationActivity points = next(main, IntegrationActivity.class);
+        waitRows(points, R.id.swipe_target, 10);
+        server().stop(); // 网络断开
+        ((SwipeToLoadLayout) points.findViewById(R.id.integration_swipeToLoadLayout)).setLoadingMore(true);
+        waitForAnswers();
+        assertEquals(android.view.View.GONE, points.findViewById(R.id.swipe_load_more_footer).getVisibility());
+    }
 }
