@@ -116,6 +116,7 @@ public class LaunchActivity extends Activity {
             @Override
             public void onError(int status, String error_no, String message) {
                 ToastUtils.showLongToast(LaunchActivity.this, error_no);
+                navigateNext();
             }
         });
     }
@@ -144,9 +145,15 @@ public class LaunchActivity extends Activity {
                                 }
                             } else {
                                 ToastUtils.showToast(LaunchActivity.this, getResources().getString(R.string.lack_of_memory_card_space));
+                                if (info.getVersion_info().getIs_force() == 0) {
+                                    applyConfig(json);
+                                }
                             }
                         } else {
                             ToastUtils.showToast(LaunchActivity.this, getResources().getString(R.string.storage_card_is_not_installed));
+                            if (info.getVersion_info().getIs_force() == 0) {
+                                applyConfig(json);
+                            }
                         }
                     } else { // 取消下载
                         if (info.getVersion_info().getIs_force() == 1) { // 强制更新

@@ -10,6 +10,8 @@ import com.nornelin.util.PreferenceHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -29,5 +31,13 @@ public class LaunchActivityTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), second.getComponent().getClassName());
         assertEquals(server().url(), AppConfig.imageBaseUrl);
         start(MainActivity.class, second);
+    }
+
+    @Test
+    public void failedSystemInfoStillLeavesTheSplash() {
+        server().on(ApiUrls.systemInfoUrl, r -> {
+            throw new BackendServer.ApiError(500, "服务器维护中");
+        });
+        assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
     }
 }
