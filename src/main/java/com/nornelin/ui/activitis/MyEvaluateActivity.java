@@ -303,6 +303,12 @@ public class MyEvaluateActivity extends BaseActivity implements RangeListener, O
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (refreshType == loadMode) {
+                        swipeToLoadLayout.setRefreshing(false);
+                    } else if (loadMoreType == loadMode) {
+                        swipeToLoadLayout.setLoadingMore(false);
+                        pageIndex--;
+                    }
                     ToastUtils.showLongToast(MyEvaluateActivity.this, msg);
                     if (code == 3001002) {
                         finish();
