@@ -103,6 +103,7 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
     private int loadMode = 1;
 
     private boolean hasMore = true;
+    private int requestSerial = 0;
 
     /**
      * Starts at a value no view id takes, so even a first tap on the All tab, already highlighted,
@@ -273,10 +274,16 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
         parametrMap.put("order_status", orderStatusFilter);
         parametrMap.put("pay_status", payStatusFilter);
         parametrMap.put("shipping_status", "-1");
+        final int serial = ++requestSerial;
+        final int mode = loadMode;
 
         HttpClient.getInstance(this).post(this, ApiUrls.activityOrderListUrl, parametrMap, new UploadCallback() {
             @Override
             public void onSuccess(String msg, String result) {
+                if (serial != requestSerial) {
+                    if (2 == mode) swipeToLoadLayout.setLoadingMore(false);
+                    return;
+                }
 
                 String orders = JsonUtil.getJsonValue(result, "list");
                 List<MyOrderInfo> currentPageOrders = JsonUtil.fromJsonList(orders, MyOrderInfo.class);
@@ -298,6 +305,7 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
                         loadMoreFooterView.setAllowLoadMore(false);
                     } else {
                         hasMore = true;
+                        loadMoreFooterView.setAllowLoadMore(true);
                     }
                     if (currentPageOrders != null) {
                         orderList.addAll(currentPageOrders);
@@ -315,6 +323,10 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
 
             @Override
             public void onError(int status, String error_msg, String data) {
+                if (serial != requestSerial) {
+                    if (2 == mode) swipeToLoadLayout.setLoadingMore(false);
+                    return;
+                }
                 // Statuses 1 and 2 end paging and empty the list on page 0. Any other status shows
                 // the message instead.
                 if (1 == status || 2 == status) {
@@ -335,6 +347,7 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
                         return;
                     } else {
                         pageNumber--;
+                        swipeToLoadLayout.setLoadingMore(false);
                     }
                 }
 
