@@ -198,6 +198,9 @@ public class NotifyingAssistantActivity extends BaseActivity implements OnItemTo
                         if (page != 0) {
                             --page;
                         }
+                        if (loadMoreMode == loadMode) {
+                            swipeToLoadLayout.setLoadingMore(false);
+                        }
                     }
                 });
     }
