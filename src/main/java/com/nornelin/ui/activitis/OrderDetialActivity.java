@@ -169,7 +169,7 @@ public class OrderDetialActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -186,6 +186,9 @@ public class OrderDetialActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+        if (orderDetails == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.order_details_btn_left:
                 // A pay_status of "0" means unpaid. For unpaid orders, the left button deletes a
