@@ -215,9 +215,8 @@ public class OrderFillActivity extends BaseActivity {
             public void onSuccess(String code, String result) {
                 Bundle bundle = new Bundle();
                 bundle.putString("order_id", JsonUtil.getJsonValue(result, "order_id"));
-                // cost is the raw double product, not the two-decimal total on screen: 3 × 12.5 is
-                // passed as "37.5".
-                bundle.putString("cost", "" + count * price);
+                // cost is the two-decimal total shown on screen: 3 × 12.5 is passed as "37.50".
+                bundle.putString("cost", "" + DensityUtils.format(count * price, "#0.00"));
                 bundle.putInt("costScore", 0);
                 bundle.putString("goodsName", goodsName);
                 // The key spelling "isFirstCreat" must match what PaymentOrderActivity reads; true

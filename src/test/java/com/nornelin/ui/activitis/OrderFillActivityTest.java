@@ -40,7 +40,7 @@ public class OrderFillActivityTest extends HomeTestCase {
         assertEquals("1001", order.get("goods_id").getAsString());
         assertEquals("2", order.get("goods_number").getAsString());
         assertEquals("198.00", order.get("order_amount").getAsString());
-        assertEquals("198.0", pay.getString("cost"));
+        assertEquals("198.00", pay.getString("cost"));
         assertEquals("入职体检基础套餐", pay.getString("goodsName"));
         assertTrue(pay.getBoolean("isFirstCreat"));
         assertEquals(6, pay.getInt("sourcePayment"));

@@ -29,7 +29,7 @@ public class PaymentOrderActivityTest extends HomeTestCase {
         waitFor("the order", form::isFinishing);
         PaymentOrderActivity pay = next(form, PaymentOrderActivity.class);
         String orderId = pay.getIntent().getStringExtra("order_id");
-        assertTrue(texts(pay).contains("99.0"));
+        assertTrue(texts(pay).contains("99.00"));
         waitFor("the countdown", () -> OrderFillActivityTest.text(pay, R.id.payment_order_tv_remaining_time).matches("支付剩余时间 (20:00|19:5\\d)"));
 
         pay.findViewById(R.id.payment_order_tv_confirmation_payment).performClick();
