@@ -880,7 +880,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
 
             @Override
             public void onError(int code, String message, String subCode) {
-
+                ToastUtils.showLongToast(OutPatientActivity.this,message);
             }
 
             @Override
