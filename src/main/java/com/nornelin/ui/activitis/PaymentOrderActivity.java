@@ -150,10 +150,10 @@ public class PaymentOrderActivity extends BaseActivity {
                 }
             }
 
-            // Failures here show nothing, unlike requestRemainingTime.
+            // Failures here show the error, as requestRemainingTime does.
             @Override
             public void onError(int errCode, String error, String result) {
-
+                ToastUtils.showLongToast(PaymentOrderActivity.this, error);
             }
         });
     }
@@ -231,7 +231,7 @@ public class PaymentOrderActivity extends BaseActivity {
         };
         // Repeats every 1000 ms; each tick hops to the UI thread, where remainingSeconds is read
         // and changed.
-        timer.schedule(countDownTask, remainingSeconds, 1000);
+        timer.schedule(countDownTask, 0, 1000);
     }
 
     @Override
