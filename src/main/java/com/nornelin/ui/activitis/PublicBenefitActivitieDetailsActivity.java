@@ -92,6 +92,7 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
      * typed amount counts.
      */
     private TextView selectedAmountView;
+    private AlertDialog donateDialog;
     private PublicBenefitAcitivtyDetailsInfo activityInfo;
 
     @Override
@@ -209,6 +210,7 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
     private void showDonateDialog() {
         // A new dialog and new views are built on every open, so earlier choices never carry over.
         AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
+        donateDialog = dialog;
         View view = LayoutInflater.from(this).inflate(R.layout.view_intergral_donation_choice, null);
         TextView tv1 = (TextView) view.findViewById(R.id.dialog_intergral_donation_choice_tv_1);
         TextView tv10 = (TextView) view.findViewById(R.id.dialog_intergral_donation_choice_tv_10);
@@ -349,6 +351,9 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
 
                 EventBus.getDefault().post(new RefreshListEvent(1300));
 
+                if (donateDialog != null && donateDialog.isShowing()) {
+                    donateDialog.dismiss();
+                }
                 finish();
             }
 
