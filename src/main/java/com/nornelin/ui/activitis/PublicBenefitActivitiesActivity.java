@@ -356,6 +356,7 @@ public class PublicBenefitActivitiesActivity extends BaseActivity implements OnI
             Log.i("znh", "刷新数据");
             // Cleared here because updateHeader appends.
             activityList.clear();
+            adapter.notifyDataSetChanged();
             loadActivityList();
             loadDonationRecords();
         }
