@@ -157,7 +157,7 @@ public class SeachActivity extends BaseActivity implements OnLoadMoreListener {
 	/**
 	 * This becomes true only after the background thread has assigned clinicRawData.
 	 */
-	private boolean clinicDataReady = false;
+	private volatile boolean clinicDataReady = false;
 	/**
 	 * This is set when the metadata response arrives, before parsing ends. searchClinic uses it to
 	 * tell "still parsing" apart from "never loaded".
@@ -531,6 +531,9 @@ public class SeachActivity extends BaseActivity implements OnLoadMoreListener {
 					// Page 0 is never stepped below zero.
 					if (page != 0) {
 						page--;
+					}
+					if (LOAD_MORE == loadMode) {
+						swipeToLoadLayout.setLoadingMore(false);
 					}
 
 				}
