@@ -76,13 +76,13 @@ public class SelectAdressActivity extends BaseActivity{
                     String cityName = mTvCurrentCity.getText().toString().split("：")[1];
                     CitySelectorBean cityInfo = new CitySelectorBean();
                     cityInfo.setCityName(cityName);
-                    // Stays 0 when no shown city matches. Matching is by containment, so a located
+                    // Stays 0 when no city matches. Matching is by containment, so a located
                     // name that contains a shorter list entry still resolves to that entry. Only
-                    // visibleCities is searched, so an active filter narrows the candidates.
+                    // allCities is searched, so an active filter does not narrow the candidates.
                     int id = 0;
-                    for (int i = 0; i < visibleCities.size(); i++) {
-                        if(cityName.contains(visibleCities.get(i).getName())){
-                            id = visibleCities.get(i).getRegion_id();
+                    for (int i = 0; i < allCities.size(); i++) {
+                        if(cityName.contains(allCities.get(i).getName())){
+                            id = allCities.get(i).getRegion_id();
                             break;
                         }
                     }
