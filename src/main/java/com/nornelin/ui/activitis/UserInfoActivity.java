@@ -175,14 +175,22 @@ public class UserInfoActivity extends BaseActivity {
                 if (uri.getScheme().equals("content")) {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    path = cursor.getString(columnIndex);
-                    cursor.close();
+                    if (cursor != null) {
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (columnIndex >= 0 && cursor.moveToFirst()) {
+                                path = cursor.getString(columnIndex);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
                 } else {
                     path = uri.toString().replace("file://", "");
                 }
-                uploadHead(path, imageDir + "/" + imageFileName);
+                if (path != null) {
+                    uploadHead(path, imageDir + "/" + imageFileName);
+                }
             }
         } else if (requestCode == cameraRequestCode) {
             // With EXTRA_OUTPUT set, the photo is in the file named in openCamera rather than in
@@ -199,6 +207,20 @@ public class UserInfoActivity extends BaseActivity {
             userInfo.setName(UserLocation.userName);
             refreshName();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_dir", imageDir);
+        outState.putString("image_file_name", imageFileName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageDir = savedInstanceState.getString("image_dir");
+        imageFileName = savedInstanceState.getString("image_file_name");
     }
 
     private void refreshUi() {
