@@ -113,7 +113,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String url) {
                 webview.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -172,7 +172,9 @@ public class WebViewActivity extends BaseActivity {
             webview.goBack();   //后退
             return true;    //已处理
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
