@@ -153,6 +153,7 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
             // 1212 must match message.what set in loadOriginalClinicData; all other messages are
             // ignored.
             if (msg.what == 1212) {
+                originalClinicData = (List<ClinicOriginalDataInfo>) msg.obj;
                 filterAndLoadClinics();
             }
             return false;
@@ -195,6 +196,9 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
 
     @Override
     protected void initData() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Only pull-to-refresh is used; load more is turned off.
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -470,16 +474,17 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
                 @Override
                 public void onSuccess(String requestUrl, final String result) {
                     originalClinicData.clear();
-                    // Parsing runs off the main thread. Its result replaces originalClinicData,
-                    // and message 1212 brings the filtering back to the main thread through
-                    // handler.
+                    // Parsing runs off the main thread. Message 1212 carries its result back to
+                    // the main thread through handler, which replaces originalClinicData and
+                    // runs the filtering.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            originalClinicData = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "list"),
+                            List<ClinicOriginalDataInfo> parsed = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "list"),
                                     ClinicOriginalDataInfo.class);
                             Message message = Message.obtain();
                             message.what = 1212;
+                            message.obj = parsed;
                             handler.sendMessage(message);
                         }
                     }).start();
@@ -487,6 +492,7 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
 
                 @Override
                 public void onError(int code, String msg, String requestUrl) {
+                    ToastUtils.showLongToast(activity, msg);
                 }
 
                 @Override
@@ -660,6 +666,7 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
 
                 @Override
                 public void onError(int code, String msg, String requestUrl) {
+                    ToastUtils.showLongToast(activity, msg);
                 }
 
                 @Override
