@@ -180,6 +180,12 @@ public class DoctorCollectionFragment extends BaseFragment implements OnItemTouc
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (MODE_REFRESH == mode) {
+                        swipeToLoadLayout.setRefreshing(false);
+                    } else if (MODE_LOAD_MORE == mode) {
+                        swipeToLoadLayout.setLoadingMore(false);
+                        page--;
+                    }
                     ToastUtils.showLongToast(activity, msg);
                     if (errCode == 3001002) {
                         activity.finish();
