@@ -199,6 +199,12 @@ public class DrugCollectionFragment extends BaseFragment implements OnItemTouchL
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (refreshType == loadType) {
+                        swipeToLoadLayout.setRefreshing(false);
+                    } else if (loadMoreType == loadType) {
+                        swipeToLoadLayout.setLoadingMore(false);
+                        page--;
+                    }
                     ToastUtils.showLongToast(activity, msg);
                     // This code also closes the hosting activity.
                     if (code == 3001002)
