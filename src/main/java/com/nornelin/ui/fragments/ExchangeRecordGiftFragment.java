@@ -167,6 +167,9 @@ public class ExchangeRecordGiftFragment extends BaseFragment implements OnItemTo
                     }
                     loadMoreFooterView.setAllowLoadMore(false);
                 } else {
+                    if (2 == loadType) {
+                        swipeToLoadLayout.setLoadingMore(false);
+                    }
                     // Page 0 is never stepped back, so the page index stays non-negative.
                     if (page == 0) {
                         return;
