@@ -157,6 +157,9 @@ public class ExchangeRecordVoucherFragment extends BaseFragment implements OnIte
                     }
                     loadMoreFooterView.setAllowLoadMore(false);
                 } else {
+                    if (2 == loadType) {
+                        swipeToLoadLayout.setLoadingMore(false);
+                    }
                     // Page 0 is not stepped back, which keeps the index at zero or above.
                     if (page == 0) {
                         return;
