@@ -621,9 +621,12 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
      * 对所有签到条目进行判断并标记其中的签到状态
      */
     private void markSignStatus(UserSignInfo userSignInfo, List<SignTemplateInfo> templateInfos) {
+        if (templateInfos.isEmpty()) {
+            return;
+        }
         if (TextUtils.isEmpty(userSignInfo.getLast_sign_date())) {
             // With no sign history only the first entry is made signable. This and the branches
-            // below expect at least one template in the list.
+            // below run only with at least one template in the list.
             templateInfos.get(0).setSignStatus(1);
             return;
         }
@@ -645,8 +648,11 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
             }
 
             //上次签到的是最后一个条目，从第一天重新开始
-            if (templateInfos.get(templateInfos.size() - 1).getId() == Integer.parseInt(userSignInfo.getLast_sign_template_id())) {
-                templateInfos.get(0).setSignStatus(1);
+            if (templateInfos.get(templateInfos.size() - 1).getId() == Integer.parseInt(userSignInfo.getLast_sign_template_id())
+                    && parse.getTime() < nowData.getTime()) {
+                for (int j = 0; j < templateInfos.size(); j++) {
+                    templateInfos.get(j).setSignStatus(j == 0 ? 1 : 0);
+                }
                 return;
             }
 

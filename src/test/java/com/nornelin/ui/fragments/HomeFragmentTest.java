@@ -134,6 +134,18 @@ public class HomeFragmentTest extends HomeTestCase {
         assertEquals(510, server().users.get("13800138000").score);
     }
 
+    /** With the cycle's last day signed today, nothing is left to sign until tomorrow. */
+    @Test
+    public void lastDaySignedTodayLeavesNothingToSign() {
+        login();
+        JsonObject last = new JsonObject();
+        last.addProperty("last_sign_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        last.addProperty("last_sign_template_id", "6");
+        server().users.get("13800138000").lastSign = last;
+        GridView days = signDialog(home(main()), null);
+        assertEquals(asList("已领取", "已领取", "已领取", "已领取", "已领取", "已领取"), statuses(days));
+    }
+
     /** Without sign-in days on the server Home shows the server's answer. */
     @Test
     public void noSignDaysShowsTheAnswer() {
