@@ -240,8 +240,8 @@ public class MessageFragment extends BaseFragment implements SwipeItemClickListe
                                 list.add(recents.get(i).getContactId());
                             }
 
-                            // The adapter is notified only in onSuccess. On failure or exception,
-                            // the rebuilt list is not announced to the adapter.
+                            // The adapter is notified in every outcome. Names and avatars are
+                            // filled in only on success.
                             NIMClient.getService(UserService.class).fetchUserInfo(list)//fetchUserInfo获得用户信息
                                     .setCallback(new RequestCallback<List<NimUserInfo>>() {//接口回调
                                         @Override
@@ -251,12 +251,12 @@ public class MessageFragment extends BaseFragment implements SwipeItemClickListe
 
                                         @Override
                                         public void onFailed(int code) {
-
+                                            adapter.notifyDataSetChanged();
                                         }
 
                                         @Override
                                         public void onException(Throwable exception) {
-
+                                            adapter.notifyDataSetChanged();
                                         }
 
                                         public void handleUserInfos(List<NimUserInfo> user) {
