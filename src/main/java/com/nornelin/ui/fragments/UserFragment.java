@@ -88,6 +88,9 @@ public class UserFragment extends BaseFragment {
 	@Override
 	protected void initViews(View rootView) {
 		activity = getActivity();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	@Override
