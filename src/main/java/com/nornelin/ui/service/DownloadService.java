@@ -99,8 +99,16 @@ public class DownloadService extends Service {
     DownloadManager.Query query =
         new DownloadManager.Query().setFilterByStatus(DownloadManager.STATUS_RUNNING);
     Cursor cursor = downloadManager.query(query);
-    return cursor.moveToFirst() && cursor.getString(cursor.getColumnIndex("uri"))
-        .equals(downloadUrl);
+    try {
+      while (cursor.moveToNext()) {
+        if (cursor.getString(cursor.getColumnIndex("uri")).equals(downloadUrl)) {
+          return true;
+        }
+      }
+      return false;
+    } finally {
+      cursor.close();
+    }
   }
 
   BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
