@@ -27,6 +27,7 @@ public class LoadingDialog {
             return null;
         }
         ProgressDialog progress = new ProgressDialog(context);
+        progress.setOwnerActivity((Activity) context);
         mProgress = progress;
         progress.setCancelable(true);
         progress.setCanceledOnTouchOutside(false);
@@ -39,7 +40,8 @@ public class LoadingDialog {
     }
 
     public static synchronized void dismiss() {
-        if (mProgress != null && mProgress.isShowing()) {
+        // A dialog whose activity is destroyed has lost its window, and dismissing it would throw.
+        if (mProgress != null && mProgress.isShowing() && !mProgress.getOwnerActivity().isDestroyed()) {
             mProgress.dismiss();
         }
         mProgress = null;
