@@ -21,10 +21,9 @@ public class PublicTitle extends RelativeLayout {
     private boolean leftShow, rightShow, rightTextShow, midTextShow, midEditShow, midShow;
     private int leftResId, rightResId, rightTextColor, midTextColor, midEditColor, midResId;
     /**
-     * Fallback for every colour attribute. Read as ARGB, this value has a zero alpha byte, so text
-     * drawn with it is fully transparent.
+     * Fallback for every colour attribute. Read as ARGB, this value is opaque white.
      */
-    private int defaultColor = 0xffffff;
+    private int defaultColor = 0xffffffff;
     private float leftPadingL, leftPadingR, rightPadingL, rightPadingR, midEditHeight,
             rightTextSize, midTextSize, midEditSize, midEditPadingL, midEditPadingR,
             rightTextPadingL, rightTextPadingR;
