@@ -86,6 +86,7 @@ public class ScrollClassifyView extends HorizontalScrollView {
      * Every entry must be a goodsClasses, otherwise the cast when setting the label throws.
      */
     private void invalidateView(List<?> list) {
+        mLinearLayout.removeAllViews();
         toolsTextViews = new TextView[list.size()];
         views = new View[list.size()];
         viewLines = new View[list.size()];
