@@ -143,9 +143,8 @@ public class BitmapUtil {
         while (baos.toByteArray().length / 1024 > 150) {
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.toByteArray().length);
-            } else {
-                baos.reset();
             }
+            baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 5;
         }
