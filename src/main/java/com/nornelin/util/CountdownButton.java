@@ -23,10 +23,11 @@ public class CountdownButton {
 
 
     public static void start(Button button, int seconds, Context context) {
-        CountdownButton.context=context;
+        CountdownButton.context=context.getApplicationContext();
         CountdownButton.button = button;
         CountdownButton.seconds = seconds;
         // The first tick runs one second after start.
+        handler.removeCallbacks(tick);
         handler.postDelayed(tick, 1000);
     }
 
@@ -49,6 +50,7 @@ public class CountdownButton {
                     button.setClickable(true);
                     button.setBackgroundResource(R.drawable.corner15dp_white_bg_stroke_3f97ff);
                     button.setTextColor(ContextCompat.getColor(context, R.color.color_3f97ff));
+                    button = null;
 
                 } else {
                     handler.postDelayed(tick, 1000);
@@ -63,5 +65,6 @@ public class CountdownButton {
     public static void stop() {
         if (tick != null)
             handler.removeCallbacks(tick);
+        button = null;
     }
 }
