@@ -20,11 +20,11 @@ public class ToastUtils {
     }
 
     public static void showToast(final Activity activity, final String text) {
-        showToastInternal(activity, text, false, 1500);
+        showToastInternal(activity, text, false, Toast.LENGTH_SHORT);
     }
 
     public static void showLongToast(final Activity activity, final String text) {
-        showToastInternal(activity, text, false, 3000);
+        showToastInternal(activity, text, false, Toast.LENGTH_LONG);
     }
 
     public static void showToastInternal(final Activity activity, final String text, final boolean centerHorizontal, final int duration) {
