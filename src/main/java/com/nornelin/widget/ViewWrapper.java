@@ -22,8 +22,9 @@ public class ViewWrapper {
         ViewGroup vpNew = new FrameLayout(view.getContext());
         // The view must leave its old parent first, because a View that still has a parent cannot
         // be added to vpNew.
+        int index = vp.indexOfChild(view);
         vp.removeView(view);
-        vp.addView(vpNew, lp);
+        vp.addView(vpNew, index, lp);
 
         ViewGroup.LayoutParams flp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View placeHolder = new View(view.getContext());
