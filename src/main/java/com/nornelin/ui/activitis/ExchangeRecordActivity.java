@@ -172,7 +172,7 @@ public class ExchangeRecordActivity extends BaseFragmentActivity implements OnIt
             public void onError(int code, String message, String data) {
                 ToastUtils.showLongToast(ExchangeRecordActivity.this, message);
                 // Codes 1 and 2 end paging for good. Any other error after page 0 undoes
-                // onLoadMore's page++, so the same page is asked for again.
+                // onLoadMore's page++, so the same page is asked for again, and ends the spinner.
                 if (1 == code || 2 == code) {
                     hasMore = false;
                     if (loadMoreType == loadType) {
@@ -181,6 +181,9 @@ public class ExchangeRecordActivity extends BaseFragmentActivity implements OnIt
                     loadMoreFooterView.setAllowLoadMore(false);
                 } else if (page != 0) {
                     page--;
+                    if (loadMoreType == loadType) {
+                        swipeToLoadLayout.setLoadingMore(false);
+                    }
                 }
             }
 

@@ -224,8 +224,8 @@ public class IntegralMallGoodsListActivity extends BaseActivity implements OnIte
             @Override
             public void onError(int errType, String msg, String data) {
                 ToastUtils.showLongToast(IntegralMallGoodsListActivity.this, msg);
-                // Only error types 1 and 2 stop the indicators and paging. Other errors just show
-                // the message.
+                // Error types 1 and 2 stop the indicators and paging. Other errors stop the
+                // indicators too, and a failed load-more gives its page back.
                 if (errType == 1 || errType == 2) {
                     hasMore = false;
                     if (REFRESH_MODE == requestMode) {
@@ -234,6 +234,11 @@ public class IntegralMallGoodsListActivity extends BaseActivity implements OnIte
                         swipeToLoadLayout.setLoadingMore(false);
                     }
                     loadMoreFooterView.setAllowLoadMore(false);
+                } else if (REFRESH_MODE == requestMode) {
+                    swipeToLoadLayout.setRefreshing(false);
+                } else if (LOAD_MORE_MODE == requestMode) {
+                    swipeToLoadLayout.setLoadingMore(false);
+                    page--;
                 }
             }
 
