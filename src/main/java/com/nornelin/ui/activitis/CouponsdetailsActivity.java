@@ -159,7 +159,7 @@ public class CouponsdetailsActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links load inside the same WebView, so the back key can step back through them.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override

@@ -158,7 +158,7 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {                    //重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -175,7 +175,7 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {                    //重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
