@@ -104,6 +104,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
      * Counts successful uploads. submitDrug runs when this equals selectedImages.size().
      */
     private int uploadedCount = 0;
+    private int uploadAttempt = 0;
 
     private final int MSG_UPLOAD_IMAGE = 1001;
 
@@ -161,6 +162,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
                 return;
             }
             uploadedCount = 0;
+            uploadAttempt++;
             uploadedImageUrls.clear();
             LoadingDialog.show(this, "");
             // One thread per image keeps file encoding off the main thread. Each result is posted
@@ -426,6 +428,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
     }
 
     private void uploadImage(String base64) {
+        final int attempt = uploadAttempt;
         Map<String, String> params = new HashMap<>();
         params.put("token", PreferenceHelper.getToken(this));
         // The image is sent as a data URI with a JPEG MIME prefix.
@@ -438,6 +441,9 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
 
             @Override
             public void onSuccess(String msg, String data) {
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 uploadedCount++;
                 String imagePath = JsonUtil.getJsonValue(data, "path");
                 uploadedImageUrls.add(imagePath);
@@ -450,6 +456,9 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
 
             @Override
             public void onError(int status, String msg, String errorType) {
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 LoadingDialog.dismiss();
                 ToastUtils.showLongToast(DrugUploadActivity.this, msg);
             }
