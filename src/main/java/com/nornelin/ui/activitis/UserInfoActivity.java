@@ -322,11 +322,11 @@ public class UserInfoActivity extends BaseActivity {
      * @Description: 打开系统相机请求权限
      */
     private void requestCamera() {
-        // On API 23+ the storage read permission is asked first and CAMERA second. The storage
+        // On API 23+ the storage write permission is asked first and CAMERA second. The storage
         // result handler resumes the chain using pickType. Below 23 no runtime request is made.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, storagePermissionRequestCode);
+            if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
             } else {
                 if (this.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, cameraPermissionRequestCode);
