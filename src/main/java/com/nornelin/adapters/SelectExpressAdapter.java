@@ -38,9 +38,9 @@ public class SelectExpressAdapter extends RecyclerView.Adapter<SelectExpressAdap
     @NonNull
     @Override
     public ViewHold onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated with no parent, so the root's layout width and height from the XML are not
-        // applied. The LayoutManager's default params are used instead.
-        View view = LayoutInflater.from(context).inflate(R.layout.view_item_select_express, null);
+        // The parent supplies LayoutParams without attaching the row, so the root's layout width
+        // and height from the XML are applied.
+        View view = LayoutInflater.from(context).inflate(R.layout.view_item_select_express, viewGroup, false);
         ViewHold viewHold = new ViewHold(view,listener);
         return viewHold;
     }
