@@ -18,7 +18,8 @@ public abstract class MainTabsTestCase extends AppTestCase {
         MainActivity main = main();
         main.findViewById(tabId).performClick();
         idleFor(100);
-        // 首页的定位权限请求留着不答
+        // 首页的定位权限请求留着不答（它在城市列表到达后才发出）
+        waitFor("Home's permission request", () -> shadowOf(main).getLastRequestedPermission() != null);
         while (shadowOf(main).getNextStartedActivity() != null) ;
         return main;
     }
