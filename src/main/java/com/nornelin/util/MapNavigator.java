@@ -29,15 +29,15 @@ public class MapNavigator {
      * 调用百度地图导航
      *
      * @param context
-     * @param destinationLatitude
-     * @param destinationLongitude
      * @param userLatitude
      * @param userLongitude
+     * @param destinationLatitude
+     * @param destinationLongitude
      */
-    public static void openBaiduNavigation(Context context, double destinationLatitude, double destinationLongitude, double userLatitude, double userLongitude) {
+    public static void openBaiduNavigation(Context context, double userLatitude, double userLongitude, double destinationLatitude, double destinationLongitude) {
         // Both points go through the same conversion before being put into the URI.
-        MyLocationPoint origin = bd09ToGcj02(new MyLocationPoint(destinationLatitude, destinationLongitude));
-        MyLocationPoint destination = bd09ToGcj02((new MyLocationPoint(userLatitude, userLongitude)));
+        MyLocationPoint origin = bd09ToGcj02(new MyLocationPoint(userLatitude, userLongitude));
+        MyLocationPoint destination = bd09ToGcj02(new MyLocationPoint(destinationLatitude, destinationLongitude));
 
         // The Baidu path has no try/catch, so a non-Activity context or a failed startActivity
         // throws to the caller.
@@ -56,15 +56,15 @@ public class MapNavigator {
     /**
      * 调用高德地图
      * @param context
-     * @param userLatitude
-     * @param userLongitude
+     * @param destinationLatitude
+     * @param destinationLongitude
      */
-    public static void openGaodeNavigation(Context context, double userLatitude, double userLongitude) {
+    public static void openGaodeNavigation(Context context, double destinationLatitude, double destinationLongitude) {
         // Any exception here, including a failed Activity cast or startActivity, is only printed
         // and otherwise ignored.
         try {//判断是否安装高德地图
             if (MapNavigator.isAppInstalled(context, "com.autonavi.minimap")) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=示例应用&lat=" + userLatitude + "&lon=" + userLongitude + "&dev=0&style=0"));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=示例应用&lat=" + destinationLatitude + "&lon=" + destinationLongitude + "&dev=0&style=0"));
                 intent.addCategory("android.intent.category.DEFAULT");
                 context.startActivity(intent);
             } else {
