@@ -5,9 +5,9 @@ package com.nornelin.callback;
  */
 public interface UploadCallback {
 
-    void onSuccess(String orgUrl, String url);
+    void onSuccess(String msg, String data);
 
-    void onError(int error, String msg, String filePath);
+    void onError(int code, String msg, String data);
 
-    void onProgress(long currentSize, long totalSize);
+    void onProgress(long current, long total);
 }

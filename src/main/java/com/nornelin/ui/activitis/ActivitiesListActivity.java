@@ -93,7 +93,7 @@ public class ActivitiesListActivity extends BaseActivity implements OnItemTouchL
         params.put("region_id", "" + cityInfo.getId());
         HttpClient.getInstance(this).post(this, ApiUrls.activityListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 List<ActivityListInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ActivityListInfo.class);
                 activityList.clear();
                 if (list != null) {
@@ -103,12 +103,12 @@ public class ActivitiesListActivity extends BaseActivity implements OnItemTouchL
             }
 
             @Override
-            public void onError(int code, String message, String data) {
-                ToastUtils.showLongToast(ActivitiesListActivity.this, message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(ActivitiesListActivity.this, msg);
             }
 
             @Override
-            public void onProgress(long currentSize, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
         });

@@ -355,18 +355,18 @@ public class ActivityDetailActivity extends BaseActivity {
 
 
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 detailInfo = JsonUtil.fromJson(data, ActivityDetailInfo.class);
                 bindDetail();
             }
 
             @Override
-            public void onError(int errorCode, String message, String data) {
-                ToastUtils.showLongToast(ActivityDetailActivity.this, message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(ActivityDetailActivity.this, msg);
             }
 
             @Override
-            public void onProgress(long currentSize, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
         });

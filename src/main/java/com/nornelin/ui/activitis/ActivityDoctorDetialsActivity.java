@@ -203,18 +203,18 @@ public class ActivityDoctorDetialsActivity extends BaseActivity {
         // filled.
         HttpClient.getInstance(this).post(this, ApiUrls.activityDetailUrl, map, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String data) {
+            public void onSuccess(String msg, String data) {
                 detailInfo = JsonUtil.fromJson(data,ActivityDetailInfo.class);
                 bindDetailToViews();
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg,String data) {
-                ToastUtils.showLongToast(ActivityDoctorDetialsActivity.this,errorMsg);
+            public void onError(int code, String msg,String data) {
+                ToastUtils.showLongToast(ActivityDoctorDetialsActivity.this,msg);
             }
 
             @Override
-            public void onProgress(long currentBytes, long totalBytes) {
+            public void onProgress(long current, long total) {
 
             }
         });

@@ -411,18 +411,18 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             }
 
             @Override
-            public void onSuccess(String successCode, String jsonString) {
+            public void onSuccess(String msg, String data) {
                 Bundle b = new Bundle();
-                b.putString("data", jsonString);
-                Message msg = Message.obtain();
-                msg.what = 1;
-                msg.setData(b);
-                handler.sendMessage(msg);
+                b.putString("data", data);
+                Message message = Message.obtain();
+                message.what = 1;
+                message.setData(b);
+                handler.sendMessage(message);
             }
 
             @Override
-            public void onError(int errorCode, String errorString, String exception) {
-                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, errorString);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, msg);
             }
         });
     }
@@ -481,7 +481,7 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             }
 
             @Override
-            public void onSuccess(String successCode, String jsonString) {
+            public void onSuccess(String msg, String data) {
                 // Every successful save creates a DeleteEvent(1600). A PayEvent(1700) is added
                 // only when the edited address id equals currentAddressId.
                 EventBus.getDefault().post(new DeleteEvent(1600));
@@ -492,8 +492,8 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             }
 
             @Override
-            public void onError(int errorCode, String errorString, String exception) {
-                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, errorString);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, msg);
             }
         });
     }
@@ -530,7 +530,7 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             }
 
             @Override
-            public void onSuccess(String successCode, String jsonString) {
+            public void onSuccess(String msg, String data) {
                  // Deleting the address that matches currentAddressId creates DeleteEvent(1601)
                  // and PayEvent(1701). Any other address creates only DeleteEvent(1600).
                  if (addressInfo.getId().equals(currentAddressId)) {
@@ -544,8 +544,8 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             }
 
             @Override
-            public void onError(int errorCode, String errorString, String exception) {
-                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, errorString);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, msg);
             }
         });
     }

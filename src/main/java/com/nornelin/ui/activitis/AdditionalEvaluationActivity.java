@@ -157,7 +157,7 @@ public class AdditionalEvaluationActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String successCode, String jsonString) {
+            public void onSuccess(String msg, String data) {
                 // On success a ClockEvent(1400) is created before the screen closes. On error the
                 // screen stays open and shows the server message.
                 EventBus.getDefault().post(new ClockEvent(1400));
@@ -165,8 +165,8 @@ public class AdditionalEvaluationActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorCode, String errorString, String exception) {
-                ToastUtils.showLongToast(AdditionalEvaluationActivity.this, errorString);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(AdditionalEvaluationActivity.this, msg);
             }
         });
     }

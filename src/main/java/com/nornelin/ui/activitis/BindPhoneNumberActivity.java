@@ -138,12 +138,12 @@ public class BindPhoneNumberActivity extends BaseActivity implements TextWatcher
         HttpClient.getInstance(this).post(this, ApiUrls.phoneMessageCodeUrl, params, new UploadCallback() {
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String msg, String json) {
+            public void onSuccess(String msg, String data) {
                 // Set only after a successful send; validateInputs refuses to confirm until this
                 // is true.
                 codeSent=true;
@@ -152,7 +152,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements TextWatcher
             }
 
             @Override
-            public void onError(int errorCode, String msg, String json) {
+            public void onError(int code, String msg, String data) {
                ToastUtils.showLongToast(BindPhoneNumberActivity.this,msg);
             }
         });
@@ -170,24 +170,24 @@ public class BindPhoneNumberActivity extends BaseActivity implements TextWatcher
         HttpClient.getInstance(this).post(this, ApiUrls.bindPhoneUrl, params, new UploadCallback() {
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String msg, String json) {
+            public void onSuccess(String msg, String data) {
                 // Stores the returned JSON as the logged-in user before posting the score event
                 // and closing.
-                SessionManager.loginUser(BindPhoneNumberActivity.this,json);
+                SessionManager.loginUser(BindPhoneNumberActivity.this,data);
                 EventBus.getDefault().post(new ScoreEvent(3100));
                 finish();
             }
 
             @Override
-            public void onError(int errorCode, String msg, String json) {
+            public void onError(int code, String msg, String data) {
                 // This error code opens the set-password screen with both ids and the phone
                 // number, then closes this one. Any other code only shows the server message.
-                if(errorCode==3005012){
+                if(code==3005012){
                     Bundle bundle = new Bundle();
                     bundle.putString("uid", unionId);
                     bundle.putString("openid", openId);

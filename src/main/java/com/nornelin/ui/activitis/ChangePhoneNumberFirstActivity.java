@@ -138,12 +138,12 @@ public class ChangePhoneNumberFirstActivity extends BaseActivity {
         HttpClient.getInstance(this).post(this, ApiUrls.phoneMessageCodeUrl, params, new UploadCallback() {
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String msg, String json) {
+            public void onSuccess(String msg, String data) {
                 // Set only on success; the next-step button requires it.
                 codeSent=true;
                 // Counts the button down from 60.
@@ -151,7 +151,7 @@ public class ChangePhoneNumberFirstActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorCode, String msg, String json) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(ChangePhoneNumberFirstActivity.this,msg);
             }
         });

@@ -139,7 +139,7 @@ public class ClinicEvaluationDetailsActivity extends BaseActivity implements Ran
 
         HttpClient.getInstance(this).post(this, ApiUrls.commentListByClinicUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String jsonData) {
+            public void onSuccess(String msg, String data) {
                 // Only a refresh discards the existing rows; load-more appends to them.
                 if (refreshMode == requestMode) {
                     //下拉刷新
@@ -150,7 +150,7 @@ public class ClinicEvaluationDetailsActivity extends BaseActivity implements Ran
                     swipeToLoadLayout.setLoadingMore(false);
                 }
 
-                List<ClinicEvaluationInfo> evaluationInfoList = JsonUtil.fromJsonList(JsonUtil.getJsonValue(jsonData,
+                List<ClinicEvaluationInfo> evaluationInfoList = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data,
                         "list"), ClinicEvaluationInfo.class);
 
                 // With 23 evaluations, pages 0 and 1 return 10 each and keep hasMore. Page 2
@@ -172,13 +172,13 @@ public class ClinicEvaluationDetailsActivity extends BaseActivity implements Ran
             }
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int code, String message, String jsonData) {
-                ToastUtils.showLongToast(ClinicEvaluationDetailsActivity.this, message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(ClinicEvaluationDetailsActivity.this, msg);
                 // Codes 1 and 2 stop paging. Any other error ends the spinner too, and a failed
                 // load-more gives its page back so the next load asks for it again.
                 if (code == 1 || code == 2) {

@@ -176,26 +176,26 @@ public class ClinicListActivity extends BaseActivity implements OnItemTouchListe
             HttpClient.getInstance(this).post(this, ApiUrls.activityClinicListUrl,
                     paramsMap, new UploadCallback() {
                 @Override
-                public void onSuccess(String message, String jsonData) {
+                public void onSuccess(String msg, String data) {
                     // The banner address reaches the adapter before the list is refilled, so the
                     // single notify below redraws both.
-                    String bannerUrl = JsonUtil.getJsonValue(jsonData,"banner_url");
+                    String bannerUrl = JsonUtil.getJsonValue(data,"banner_url");
                     adapter.setImagePath(bannerUrl);
                     clinics.clear();
                     List<ClinicItemInfo> infoList =
-                            JsonUtil.fromJsonList(JsonUtil.getJsonValue(jsonData,"list"),ClinicItemInfo.class);
+                            JsonUtil.fromJsonList(JsonUtil.getJsonValue(data,"list"),ClinicItemInfo.class);
                     clinics.addAll(infoList);
                     sortByDistance(clinics);
                     adapter.notifyDataSetChanged();
                 }
 
                 @Override
-                public void onProgress(long progress, long total) {
+                public void onProgress(long current, long total) {
 
                 }
 
                 @Override
-                public void onError(int code, String message, String jsonData) {
+                public void onError(int code, String msg, String data) {
                     // Failure only changes the prompt text; any list already shown is kept.
                     tvPrompt.setText("加载失败");
                 }

@@ -266,14 +266,14 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
         HttpClient httpClient = HttpClient.getInstance(this);
         httpClient.post(this, ApiUrls.couponsOrderListUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long currLength, long totalLength) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String responseStatus, String responseResult) {
+            public void onSuccess(String msg, String data) {
                 if (requestGeneration != refreshGeneration) return;
-                String listValue = JsonUtil.getJsonValue(responseResult, "list");
+                String listValue = JsonUtil.getJsonValue(data, "list");
                 List<CouponInfo> dataList = JsonUtil.fromJsonList(listValue, CouponInfo.class);
 
                 // Replies from before the latest refresh are dropped above, so currentTab still
@@ -281,7 +281,7 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
                 if (LOAD_MODE_REFRESH == requestMode) {
                     coupons.clear();
                     if (currentTab == TAB_TO_BE_USED) {
-                        String couponNum = JsonUtil.getJsonValue(responseResult, "coupons_num");
+                        String couponNum = JsonUtil.getJsonValue(data, "coupons_num");
                         UserLocation.couponsNum = couponNum;
                         EventBus.getDefault().post(new StartupEvent(1504));
                     }
@@ -307,11 +307,11 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
             }
 
             @Override
-            public void onError(int responseCode, String responseStatus, String responseResult) {
+            public void onError(int code, String msg, String data) {
                 if (requestGeneration != refreshGeneration) return;
                 // Codes 1 and 2 are treated as no data: the coupon count is zeroed for the first
                 // tab, and paging stops.
-                if (responseCode == 1 || responseCode == 2) {
+                if (code == 1 || code == 2) {
                     if (currentTab == TAB_TO_BE_USED) {
                         UserLocation.couponsNum = "0";
                         EventBus.getDefault().post(new StartupEvent(1504));
@@ -323,7 +323,7 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
                         couponAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.showLongToast(CouponActivity.this, responseStatus);
+                    ToastUtils.showLongToast(CouponActivity.this, msg);
                     // Returning on page 0 also skips the clear below. On later pages, stepping
                     // back lets the next scroll retry the same page.
                     if (pageIndex == 0) return;

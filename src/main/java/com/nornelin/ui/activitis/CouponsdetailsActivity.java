@@ -251,17 +251,17 @@ public class CouponsdetailsActivity extends BaseActivity {
         HttpClient.getInstance(this).post(this, ApiUrls.scoreMallGoodsDetailUrl, params,
                 new UploadCallback() {
                     @Override
-                    public void onSuccess(String statusCode, String message) {
+                    public void onSuccess(String msg, String data) {
                         // Kept for the dialogs and the order, which all read from it after
                         // loading.
-                        goodsDetails = JsonUtil.fromJson(message, IntegralMallGoodsDetailsInfo.class);
+                        goodsDetails = JsonUtil.fromJson(data, IntegralMallGoodsDetailsInfo.class);
                         showGoodsDetails(goodsDetails);
                     }
 
                     @Override
-                    public void onError(int statusCode, String message, String errorCode) {
+                    public void onError(int code, String msg, String data) {
                         regionsReady = false;
-                        ToastUtils.showLongToast(CouponsdetailsActivity.this, message);
+                        ToastUtils.showLongToast(CouponsdetailsActivity.this, msg);
                     }
 
                     @Override
@@ -440,11 +440,11 @@ public class CouponsdetailsActivity extends BaseActivity {
         HttpClient.getInstance(this).post(this, ApiUrls.totalScoreUrl, params,
                 new UploadCallback() {
                     @Override
-                    public void onSuccess(String statusCode, String message) {
+                    public void onSuccess(String msg, String data) {
                         // Integer.parseInt throws on a missing or non-numeric total_score. Enough
                         // points leads to the confirmation dialog for a zero price; otherwise the
                         // order is submitted with no dialog.
-                        if (Integer.parseInt(JsonUtil.getJsonValue(message, "total_score")) >= goodsDetails.getCost_score()) {
+                        if (Integer.parseInt(JsonUtil.getJsonValue(data, "total_score")) >= goodsDetails.getCost_score()) {
                             if (clinicPosition < 0) {
                                 ToastUtils.showLongToast(CouponsdetailsActivity.this, "未选择诊所");
                             } else {
@@ -460,8 +460,8 @@ public class CouponsdetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int statusCode, String message, String errorCode) {
-                        ToastUtils.showLongToast(CouponsdetailsActivity.this, message);
+                    public void onError(int code, String msg, String data) {
+                        ToastUtils.showLongToast(CouponsdetailsActivity.this, msg);
                         // When the stored state reports offline after the error, the user is sent
                         // to login.
                         if (!PreferenceHelper.isOnlineStatus(CouponsdetailsActivity.this)) {
@@ -483,10 +483,10 @@ public class CouponsdetailsActivity extends BaseActivity {
         HttpClient.getInstance(this).post(this, ApiUrls.scoreMallIsBuyUrl, params,
                 new UploadCallback() {
                     @Override
-                    public void onSuccess(String statusCode, String message) {
+                    public void onSuccess(String msg, String data) {
                         // is_buy "1" means this item was already redeemed, since each item may be
                         // bought once. Any other value continues to the points check.
-                        if ("1".equals(JsonUtil.getJsonValue(message, "is_buy"))) {
+                        if ("1".equals(JsonUtil.getJsonValue(data, "is_buy"))) {
                             ToastUtils.showLongToast(CouponsdetailsActivity.this, "积分商品每件限购一次");
                         } else {
                             checkIntegralAndExchange();
@@ -494,8 +494,8 @@ public class CouponsdetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int statusCode, String message, String errorCode) {
-                        ToastUtils.showLongToast(CouponsdetailsActivity.this, message);
+                    public void onError(int code, String msg, String data) {
+                        ToastUtils.showLongToast(CouponsdetailsActivity.this, msg);
                     }
 
                     @Override
@@ -539,7 +539,7 @@ public class CouponsdetailsActivity extends BaseActivity {
         HttpClient.getInstance(this).postToBase(this, ApiUrls.orderDoneUrl, params2,
                 new UploadCallback() {
                     @Override
-                    public void onSuccess(String statusCode, String message) {
+                    public void onSuccess(String msg, String data) {
                         //0元兑换
                         if (0f == goodsDetails.getCost_price()) {
                             Bundle jpBundle = new Bundle();
@@ -548,11 +548,11 @@ public class CouponsdetailsActivity extends BaseActivity {
                             } else {
                                 jpBundle.putInt("type", 3);
                             }
-                            jpBundle.putString("orderId", JsonUtil.getJsonValue(message, "order_id"));
+                            jpBundle.putString("orderId", JsonUtil.getJsonValue(data, "order_id"));
                             openActivity(ResultActivity.class, jpBundle);
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putString("order_id", JsonUtil.getJsonValue(message, "order_id"));
+                            bundle.putString("order_id", JsonUtil.getJsonValue(data, "order_id"));
                             bundle.putString("cost", goodsDetails.getCost_price() + "");
                             bundle.putInt("costScore", goodsDetails.getCost_score());
                             bundle.putString("goodsName", goodsDetails.getName());
@@ -561,7 +561,7 @@ public class CouponsdetailsActivity extends BaseActivity {
                             // The local score is replaced by the returned user_score before the
                             // events and the payment screen; parseInt throws if the value is
                             // missing or non-numeric.
-                            PreferenceHelper.setScore(CouponsdetailsActivity.this, Integer.parseInt(JsonUtil.getJsonValue(message, "user_score")));
+                            PreferenceHelper.setScore(CouponsdetailsActivity.this, Integer.parseInt(JsonUtil.getJsonValue(data, "user_score")));
                             EventBus.getDefault().post(new AuthEvent(2500));
                             EventBus.getDefault().post(new StartupEvent(1503));
                             openActivity(PaymentOrderActivity.class, bundle);
@@ -569,8 +569,8 @@ public class CouponsdetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int statusCode, String message, String errorCode) {
-                        ToastUtils.showLongToast(CouponsdetailsActivity.this, message);
+                    public void onError(int code, String msg, String data) {
+                        ToastUtils.showLongToast(CouponsdetailsActivity.this, msg);
                     }
 
                     @Override

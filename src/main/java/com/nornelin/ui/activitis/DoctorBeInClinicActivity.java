@@ -191,7 +191,7 @@ public class DoctorBeInClinicActivity extends BaseActivity implements OnItemTouc
 
         HttpClient.getInstance(this).post(this, ApiUrls.activityListUrl, map, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
 
                 List<ActivityListInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ActivityListInfo.class);
 
@@ -205,13 +205,13 @@ public class DoctorBeInClinicActivity extends BaseActivity implements OnItemTouc
             }
 
             @Override
-            public void onError(int errorTag, String errorCode, String errorInfo) {
-                // The toast shows errorCode, not errorInfo.
-                ToastUtils.showLongToast(DoctorBeInClinicActivity.this, errorCode);
+            public void onError(int code, String msg, String data) {
+                // The toast shows msg, not data.
+                ToastUtils.showLongToast(DoctorBeInClinicActivity.this, msg);
             }
 
             @Override
-            public void onProgress(long transfered, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -227,7 +227,7 @@ public class DoctorBeInClinicActivity extends BaseActivity implements OnItemTouc
         map.put("position_id", "107");
         HttpClient.getInstance(this).post(this, ApiUrls.advertiseListUrl, map, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 // The banners list is replaced on each response. The click listener reads from it
                 // by position, so positions line up with bannerImageUrls only while both come from
                 // this same response.
@@ -262,13 +262,13 @@ public class DoctorBeInClinicActivity extends BaseActivity implements OnItemTouc
             }
 
             @Override
-            public void onError(int errorTag, String errorCode, String errorInfo) {
+            public void onError(int code, String msg, String data) {
                 // When the request fails, the banner area is hidden.
                 bannerWrapperView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onProgress(long transfered, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });

@@ -242,7 +242,7 @@ public class DoctorDetialActivity extends BaseActivity {
 
         HttpClient.getInstance(this).post(this, ApiUrls.doctorDetailUrl, map, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 // The whole data payload is the detail object. The views are refreshed only after
                 // it is parsed.
                 doctorInfo = JsonUtil.fromJson(data, DoctorDetailsInfo.class);
@@ -253,19 +253,19 @@ public class DoctorDetialActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorTag, String errorCode, String errorInfo) {
+            public void onError(int code, String msg, String data) {
 
-                ToastUtils.showLongToast(DoctorDetialActivity.this, errorCode);
+                ToastUtils.showLongToast(DoctorDetialActivity.this, msg);
 
                 // Only error tag 3001002 closes the page; every other error leaves it open after
                 // the toast.
-                if (errorTag == 3001002) {
+                if (code == 3001002) {
                     finish();
                 }
             }
 
             @Override
-            public void onProgress(long transfered, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -357,18 +357,18 @@ public class DoctorDetialActivity extends BaseActivity {
 
                 HttpClient.getInstance(this).post(this, ApiUrls.collectDoctorDeleteUrl, map, new UploadCallback() {
                     @Override
-                    public void onSuccess(String message, String data) {
+                    public void onSuccess(String msg, String data) {
                         doctorInfo.setIs_collect("0");
                         imgCollection.setImageResource(R.drawable.collection_icon_black);
                     }
 
                     @Override
-                    public void onError(int errorTag, String errorCode, String errorInfo) {
-                        ToastUtils.showLongToast(DoctorDetialActivity.this, errorCode);
+                    public void onError(int code, String msg, String data) {
+                        ToastUtils.showLongToast(DoctorDetialActivity.this, msg);
                     }
 
                     @Override
-                    public void onProgress(long transfered, long total) {
+                    public void onProgress(long current, long total) {
 
                     }
                 });
@@ -383,18 +383,18 @@ public class DoctorDetialActivity extends BaseActivity {
 
                 HttpClient.getInstance(this).post(this, ApiUrls.collectDoctorAddUrl, map, new UploadCallback() {
                     @Override
-                    public void onSuccess(String message, String data) {
+                    public void onSuccess(String msg, String data) {
                         doctorInfo.setIs_collect("1");
                         imgCollection.setImageResource(R.drawable.collection_icon_blue);
                     }
 
                     @Override
-                    public void onError(int errorTag, String errorCode, String errorInfo) {
-                        ToastUtils.showLongToast(DoctorDetialActivity.this, errorCode);
+                    public void onError(int code, String msg, String data) {
+                        ToastUtils.showLongToast(DoctorDetialActivity.this, msg);
                     }
 
                     @Override
-                    public void onProgress(long transfered, long total) {
+                    public void onProgress(long current, long total) {
 
                     }
                 });

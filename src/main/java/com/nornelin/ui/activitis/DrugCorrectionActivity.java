@@ -117,12 +117,12 @@ public class DrugCorrectionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int errno, String msg, String data) {
+                public void onError(int code, String msg, String data) {
                     ToastUtils.showLongToast(DrugCorrectionActivity.this, msg);
                 }
 
                 @Override
-                public void onProgress(long progress, long max) {
+                public void onProgress(long current, long total) {
 
                 }
             });

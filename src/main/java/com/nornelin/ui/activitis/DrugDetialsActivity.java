@@ -329,12 +329,12 @@ public class DrugDetialsActivity extends BaseActivity {
 
         HttpClient.getInstance(this).post(this, ApiUrls.drugDetailByIdUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long totalSize, long remainingSize) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String code, String data) {
+            public void onSuccess(String msg, String data) {
                 drugDetails = JsonUtil.fromJson(data, DrugDetailsInfo.class);
                 // categoryId must be set before showDrugDetails runs, because loadSimilarDrugs and
                 // the "more" button both send it. Before this point it is "".
@@ -348,7 +348,7 @@ public class DrugDetialsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String message, String data) {
+            public void onError(int code, String msg, String data) {
                 // Only this error code closes the screen; any other error leaves the empty details
                 // in place.
                 if (code == 3001002) {
@@ -472,7 +472,7 @@ public class DrugDetialsActivity extends BaseActivity {
 
 
             @Override
-            public void onSuccess(String code, String data) {
+            public void onSuccess(String msg, String data) {
                 // Cleared before refilling so repeated responses don't append duplicates.
                 similarDrugs.clear();
                 List<SimilarDrugInfo> tmpSimilarDrugs = null;
@@ -496,12 +496,12 @@ public class DrugDetialsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String message, String data) {
+            public void onError(int code, String msg, String data) {
 
             }
 
             @Override
-            public void onProgress(long totalSize, long remainingSize) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -530,12 +530,12 @@ public class DrugDetialsActivity extends BaseActivity {
             params.put("token", PreferenceHelper.getToken(this));
             HttpClient.getInstance(this).post(this, ApiUrls.collectDrugDeleteUrl, params, new UploadCallback() {
                 @Override
-                public void onProgress(long totalSize, long remainingSize) {
+                public void onProgress(long current, long total) {
 
                 }
 
                 @Override
-                public void onSuccess(String code, String data) {
+                public void onSuccess(String msg, String data) {
                     // The local flag and icon change only after the server confirms; on error both
                     // stay as they were.
                     drugDetails.setIs_collect("0");
@@ -544,7 +544,7 @@ public class DrugDetialsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int code, String message, String data) {
+                public void onError(int code, String msg, String data) {
 
                 }
             });
@@ -554,19 +554,19 @@ public class DrugDetialsActivity extends BaseActivity {
             params.put("token", PreferenceHelper.getToken(this));
             HttpClient.getInstance(this).post(this, ApiUrls.collectDrugAddUrl, params, new UploadCallback() {
                 @Override
-                public void onProgress(long totalSize, long remainingSize) {
+                public void onProgress(long current, long total) {
 
                 }
 
                 @Override
-                public void onSuccess(String code, String data) {
+                public void onSuccess(String msg, String data) {
                     // Mirrors the removal branch: the state flips to "1" only on a successful add.
                     drugDetails.setIs_collect("1");
                     imgCollect.setImageResource(R.drawable.collection_icon_blue);
                 }
 
                 @Override
-                public void onError(int errorCode, String message, String data) {
+                public void onError(int code, String msg, String data) {
 
                 }
             });

@@ -237,8 +237,8 @@ public class DrugIndexActivity extends BaseFragmentActivity {
         Map<String, String> params = new HashMap<>();
         HttpClient.getInstance(this).post(this, ApiUrls.drugCategoryUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String tag, String response) {
-                List<DrugClassificationInfo> infos = JsonUtil.fromJsonList(JsonUtil.getJsonValue(response, "list"), DrugClassificationInfo.class);
+            public void onSuccess(String msg, String data) {
+                List<DrugClassificationInfo> infos = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), DrugClassificationInfo.class);
                 if (infos == null || infos.size() == 0) {
                     return;
                 }
@@ -253,12 +253,12 @@ public class DrugIndexActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int type, String tag, String result) {
+            public void onError(int code, String msg, String data) {
 
             }
         });
@@ -273,8 +273,8 @@ public class DrugIndexActivity extends BaseFragmentActivity {
 
         HttpClient.getInstance(this).post(this, ApiUrls.drugRankListByCategoryIdUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String tag, String response) {
-                indexRankingInfo = JsonUtil.fromJson(response, IndexRankingInfo.class);
+            public void onSuccess(String msg, String data) {
+                indexRankingInfo = JsonUtil.fromJson(data, IndexRankingInfo.class);
                 // total_count arrives as a string and is parsed to an int for the adapter's
                 // maximum; a non-numeric value throws NumberFormatException.
                 rankingAdapter.setMaxCount(Integer.parseInt(indexRankingInfo.getTotal_count()));
@@ -282,15 +282,15 @@ public class DrugIndexActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int type, String tag, String result) {
+            public void onError(int code, String msg, String data) {
                 // Only error types 1 and 2 clear the rankings; other errors leave the previous
                 // category's rows on screen.
-                if (1 == type || 2 == type) {
+                if (1 == code || 2 == code) {
                     rankingAdapter.setRankings(null);
                 }
             }
@@ -310,8 +310,8 @@ public class DrugIndexActivity extends BaseFragmentActivity {
 
         HttpClient.getInstance(this).post(this, ApiUrls.drugTradeDataUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String tag, String response) {
-                List<DrugStoreInfo> infos = JsonUtil.fromJsonList(JsonUtil.getJsonValue(response, "list"), DrugStoreInfo.class);
+            public void onSuccess(String msg, String data) {
+                List<DrugStoreInfo> infos = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), DrugStoreInfo.class);
                 // A null or empty reply keeps the previous stores and leaves llMoreDrug as it was.
                 // This is the only place the button is made visible.
                 if (infos != null && infos.size() != 0) {
@@ -323,12 +323,12 @@ public class DrugIndexActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int type, String tag, String result) {
+            public void onError(int code, String msg, String data) {
 
             }
         });
@@ -344,21 +344,21 @@ public class DrugIndexActivity extends BaseFragmentActivity {
 
         HttpClient.getInstance(this).post(this, ApiUrls.advertiseListUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int type, String tag, String result) {
+            public void onError(int code, String msg, String data) {
                 // Any error hides the whole banner area.
                 bannerWrapperView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onSuccess(String tag, String response) {
+            public void onSuccess(String msg, String data) {
                 // banners is replaced here and read again at click time, so a tap always indexes
                 // the latest parsed list.
-                banners = JsonUtil.fromJsonList(JsonUtil.getJsonValue(response, "list"), BannerInfo.class);
+                banners = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), BannerInfo.class);
                 if (banners.size() > 0) {
                     bannerWrapperView.setShowIndicators(true);
                     bannerWrapperView.setOnItemClickListener(new OnBannerItemClickListener() {

@@ -231,7 +231,7 @@ public class DrugListActivity extends BaseActivity implements OnLoadMoreListener
 
         HttpClient.getInstance(this).post(this, requestUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long currentBytes, long totalBytes) {
+            public void onProgress(long current, long total) {
 
             }
 
@@ -277,11 +277,11 @@ public class DrugListActivity extends BaseActivity implements OnLoadMoreListener
             }
 
             @Override
-            public void onError(int status, String msg, String errorType) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(DrugListActivity.this, msg);
                 // Statuses 1 and 2 end paging. Other errors take back the page increment so the
                 // next load-more asks for the same page again. Page is never reduced below 0.
-                if (status == 1 || status == 2) {
+                if (code == 1 || code == 2) {
                     hasMore = false;
                     if (2 == loadMode) { //加载更多模式
                         swipeToLoadLayout.setLoadingMore(false);

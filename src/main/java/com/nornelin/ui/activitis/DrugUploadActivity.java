@@ -435,7 +435,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
         params.put("picture_data", "data:image/jpeg;base64," + base64);
         HttpClient.getInstance(this).post(this, ApiUrls.uploadCommonImageUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long currentBytes, long totalBytes) {
+            public void onProgress(long current, long total) {
 
             }
 
@@ -455,7 +455,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
             }
 
             @Override
-            public void onError(int status, String msg, String errorType) {
+            public void onError(int code, String msg, String data) {
                 if (attempt != uploadAttempt) {
                     return;
                 }
@@ -481,7 +481,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
         params.put("image_url", buffer.toString());
         HttpClient.getInstance(this).post(this, ApiUrls.commitDrugInfoUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long currentBytes, long totalBytes) {
+            public void onProgress(long current, long total) {
 
             }
 
@@ -497,7 +497,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
             }
 
             @Override
-            public void onError(int status, String msg, String errorType) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(DrugUploadActivity.this, msg);
             }
         });

@@ -75,8 +75,8 @@ public class DrugUseRemindActivity extends BaseActivity implements OnItemTouchLi
         params.put("token", PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.clockListByUserIdUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String result) {
-                List<AlarmClockInfo> clocks = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "list"), AlarmClockInfo.class);
+            public void onSuccess(String msg, String data) {
+                List<AlarmClockInfo> clocks = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), AlarmClockInfo.class);
                 if (null != clocks) {
                     alarmClocks.clear();
                     alarmClocks.addAll(clocks);
@@ -85,18 +85,18 @@ public class DrugUseRemindActivity extends BaseActivity implements OnItemTouchLi
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int status, String error_msg, String data) {
+            public void onError(int code, String msg, String data) {
                 // 1、2 为没有数据
-                if (1 == status || 2 == status) {
+                if (1 == code || 2 == code) {
                     alarmClocks.clear();
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showLongToast(DrugUseRemindActivity.this, error_msg);
+                    ToastUtils.showLongToast(DrugUseRemindActivity.this, msg);
                 }
             }
         });
@@ -110,18 +110,18 @@ public class DrugUseRemindActivity extends BaseActivity implements OnItemTouchLi
         params.put("enable", enable + "");
         HttpClient.getInstance(this).post(this, ApiUrls.setClockEnableUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String result) {
+            public void onSuccess(String msg, String data) {
                 clock.setEnable(enable);
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int status, String error_msg, String data) {
-                ToastUtils.showLongToast(DrugUseRemindActivity.this, error_msg);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(DrugUseRemindActivity.this, msg);
             }
         });
     }

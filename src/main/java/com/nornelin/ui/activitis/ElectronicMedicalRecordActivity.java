@@ -172,7 +172,7 @@ public class ElectronicMedicalRecordActivity extends BaseActivity implements OnI
         params.put("entry_count", "10");
         HttpClient.getInstance(this).post(this, ApiUrls.medicalRecordListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String request) {
+            public void onSuccess(String msg, String data) {
                 if (refreshMode == loadMode) {
                     swipeToLoadLayout.setRefreshing(false);
                     // The list is cleared only once the refresh answer arrives, so the old rows
@@ -182,7 +182,7 @@ public class ElectronicMedicalRecordActivity extends BaseActivity implements OnI
                 } else if (loadMoreMode == loadMode) {
                     swipeToLoadLayout.setLoadingMore(false);
                 }
-                List<ElectronicMedicalRecordInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(request, "list"),
+                List<ElectronicMedicalRecordInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"),
                         ElectronicMedicalRecordInfo.class);
                 if (list != null && list.size() != 0 || pageIndex == 0) {
                     // A page of fewer than 10 rows is the last one. For example, 7 rows appends
@@ -202,12 +202,12 @@ public class ElectronicMedicalRecordActivity extends BaseActivity implements OnI
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int code, String msg, String request) {
+            public void onError(int code, String msg, String data) {
                 // Codes 1 and 2 end paging without a toast. On page 0 the list is emptied, so the
                 // empty view shows.
                 if (code == 1 || code == 2) {

@@ -212,18 +212,18 @@ public class ElectronicMedicalRecordDetailsActivity extends BaseActivity {
         params.put("token", PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.medicalRecordDetailUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String request) {
-                details = JsonUtil.fromJson(request, ElectronicMedicalRecordDetailsInfo.class);
+            public void onSuccess(String msg, String data) {
+                details = JsonUtil.fromJson(data, ElectronicMedicalRecordDetailsInfo.class);
                 showDetails(details);
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int code, String msg, String request) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showToast(ElectronicMedicalRecordDetailsActivity.this, msg);
                 if (3001002 == code) {
                     finish();

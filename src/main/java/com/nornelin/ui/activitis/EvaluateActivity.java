@@ -276,11 +276,11 @@ public class EvaluateActivity extends BaseActivity implements UploadPictureAdapt
         map.put("picture_data", "data:image/jpeg;base64," + imageData);    //图片base64格式
         HttpClient.getInstance(this).post(EvaluateActivity.this, ApiUrls.commentImageUploadUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long currentBytes, long contentLength) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onSuccess(String successMsg, String response) {
+            public void onSuccess(String msg, String data) {
                 if (attempt != uploadAttempt) {
                     return;
                 }
@@ -293,11 +293,11 @@ public class EvaluateActivity extends BaseActivity implements UploadPictureAdapt
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String response) {
+            public void onError(int code, String msg, String data) {
                 if (attempt != uploadAttempt) {
                     return;
                 }
-                ToastUtils.showLongToast(EvaluateActivity.this, errorMsg);
+                ToastUtils.showLongToast(EvaluateActivity.this, msg);
                 // Clearing the flag lets the user tap submit again. Uploads already sent keep
                 // running.
                 submitting = false;
@@ -553,21 +553,21 @@ public class EvaluateActivity extends BaseActivity implements UploadPictureAdapt
 
         HttpClient.getInstance(this).post(EvaluateActivity.this, ApiUrls.commentAddUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long currentBytes, long contentLength) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onSuccess(String successMsg, String response) {
-                ToastUtils.showLongToast(EvaluateActivity.this, successMsg);
+            public void onSuccess(String msg, String data) {
+                ToastUtils.showLongToast(EvaluateActivity.this, msg);
                 // Hands the launching intent back with RESULT_OK.
                 setResult(RESULT_OK, intent);
                 finish();
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String response) {
+            public void onError(int code, String msg, String data) {
                 submitting = false;
-                ToastUtils.showLongToast(EvaluateActivity.this, errorMsg);
+                ToastUtils.showLongToast(EvaluateActivity.this, msg);
             }
         });
     }

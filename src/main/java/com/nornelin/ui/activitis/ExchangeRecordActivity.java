@@ -144,7 +144,7 @@ public class ExchangeRecordActivity extends BaseFragmentActivity implements OnIt
         map.put("exchange_type", "1");
         HttpClient.getInstance(this).post(this, ApiUrls.exchangeOrderListUrl, map, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 List<ExchangeRecordListInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ExchangeRecordListInfo.class);
                 if (loadMoreType == loadType) {
                     swipeToLoadLayout.setLoadingMore(false);
@@ -169,8 +169,8 @@ public class ExchangeRecordActivity extends BaseFragmentActivity implements OnIt
             }
 
             @Override
-            public void onError(int code, String message, String data) {
-                ToastUtils.showLongToast(ExchangeRecordActivity.this, message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(ExchangeRecordActivity.this, msg);
                 // Codes 1 and 2 end paging for good. Any other error after page 0 undoes
                 // onLoadMore's page++, so the same page is asked for again, and ends the spinner.
                 if (1 == code || 2 == code) {
@@ -188,7 +188,7 @@ public class ExchangeRecordActivity extends BaseFragmentActivity implements OnIt
             }
 
             @Override
-            public void onProgress(long currentBytes, long totalBytes) {
+            public void onProgress(long current, long total) {
 
             }
         });

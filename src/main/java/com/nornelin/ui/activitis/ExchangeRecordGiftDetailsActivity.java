@@ -208,7 +208,7 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
         params.put("order_id",orderId);
         HttpClient.getInstance(this).post(this, ApiUrls.exchangeOrderDetailUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 // On error this stays null and the page keeps its initial layout.
                 exchangeRecordInfo = JsonUtil.fromJson(data,ExchangeRecordDetailsInfo.class);
                 showDetails(exchangeRecordInfo);
@@ -220,8 +220,8 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(final int errorCode, String errorMessage, String errorData) {
-                ToastUtils.showLongToast(ExchangeRecordGiftDetailsActivity.this,errorMessage);
+            public void onError(final int code, String msg, String data) {
+                ToastUtils.showLongToast(ExchangeRecordGiftDetailsActivity.this,msg);
             }
         });
     }
@@ -337,7 +337,7 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
         params.put("order_id",orderId);
         HttpClient.getInstance(this).post(this, ApiUrls.orderShippingConfirmUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 // The server change is mirrored locally instead of reloading; these values route
                 // showDetails into the received branch.
                 exchangeRecordInfo.setShipping_status("6");
@@ -352,13 +352,13 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(long l, long l1) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int i, String s, String s1) {
-                ToastUtils.showLongToast(ExchangeRecordGiftDetailsActivity.this,s);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(ExchangeRecordGiftDetailsActivity.this,msg);
             }
         });
     }
@@ -370,7 +370,7 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
         params.put("order_id",orderId);
         HttpClient.getInstance(this).post(this, ApiUrls.orderCancelUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 // Order status "2" makes the next click on the delete button delete rather than
                 // cancel. No list event is sent here, unlike confirm and delete.
                 exchangeRecordInfo.setOrder_status("2");
@@ -378,13 +378,13 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(long l, long l1) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int i, String s, String s1) {
-                ToastUtils.showLongToast(ExchangeRecordGiftDetailsActivity.this,s);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(ExchangeRecordGiftDetailsActivity.this,msg);
             }
         });
     }
@@ -396,7 +396,7 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
         params.put("order_id",orderId);
         HttpClient.getInstance(this).post(this, ApiUrls.orderDeleteUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 // Event 1803 carries the row position. The page closes whether or not a position
                 // was passed.
                 if (position >= 0){
@@ -408,13 +408,13 @@ public class ExchangeRecordGiftDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(long l, long l1) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int i, String s, String s1) {
-                ToastUtils.showLongToast(ExchangeRecordGiftDetailsActivity.this,s);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(ExchangeRecordGiftDetailsActivity.this,msg);
             }
         });
     }

@@ -237,20 +237,20 @@ public class ExchangeRecordVoucherDetailsActivity extends BaseActivity {
         HttpClient.getInstance(ExchangeRecordVoucherDetailsActivity.this).post
                 (ExchangeRecordVoucherDetailsActivity.this, ApiUrls.exchangeOrderDetailUrl, map, new UploadCallback() {
                     @Override
-                    public void onSuccess(String methodName, String dataInfo) {
+                    public void onSuccess(String msg, String data) {
                         // Replaces the whole model, so any status set locally before is
                         // overwritten by the server's values.
-                        detailsInfo = JsonUtil.fromJson(dataInfo, ExchangeRecordDetailsInfo.class);
+                        detailsInfo = JsonUtil.fromJson(data, ExchangeRecordDetailsInfo.class);
                         showDetail(detailsInfo);
                     }
 
                     @Override
-                    public void onError(int state, String methodName, String errorMsg) {
-                        ToastUtils.showLongToast(ExchangeRecordVoucherDetailsActivity.this, methodName);
+                    public void onError(int code, String msg, String data) {
+                        ToastUtils.showLongToast(ExchangeRecordVoucherDetailsActivity.this, msg);
                     }
 
                     @Override
-                    public void onProgress(long curNum, long totalNum) {
+                    public void onProgress(long current, long total) {
 
                     }
                 });
@@ -407,7 +407,7 @@ public class ExchangeRecordVoucherDetailsActivity extends BaseActivity {
                 .post(ExchangeRecordVoucherDetailsActivity.this, ApiUrls.orderCancelUrl, map,
                         new UploadCallback() {
                             @Override
-                            public void onSuccess(String methodName, String dataInfo) {
+                            public void onSuccess(String msg, String data) {
                                 //已取消，状态固定是2
                                 detailsInfo.setOrder_status("2");
                                 // Re-rendering as cancelled leaves only the delete button.
@@ -422,12 +422,12 @@ public class ExchangeRecordVoucherDetailsActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(int state, String methodName, String errorMsg) {
-                                ToastUtils.showLongToast(ExchangeRecordVoucherDetailsActivity.this, methodName);
+                            public void onError(int code, String msg, String data) {
+                                ToastUtils.showLongToast(ExchangeRecordVoucherDetailsActivity.this, msg);
                             }
 
                             @Override
-                            public void onProgress(long curNum, long totalNum) {
+                            public void onProgress(long current, long total) {
 
                             }
                         });
@@ -443,7 +443,7 @@ public class ExchangeRecordVoucherDetailsActivity extends BaseActivity {
                 .post(ExchangeRecordVoucherDetailsActivity.this, ApiUrls.orderDeleteUrl, map,
                         new UploadCallback() {
                             @Override
-                            public void onSuccess(String methodName, String dataInfo) {
+                            public void onSuccess(String msg, String data) {
                                 // Code 1902 marks the row as deleted. It is posted before finish()
                                 // closes this screen.
                                 if (position >= 0) {
@@ -456,12 +456,12 @@ public class ExchangeRecordVoucherDetailsActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(int state, String methodName, String errorMsg) {
-                                ToastUtils.showLongToast(ExchangeRecordVoucherDetailsActivity.this, methodName);
+                            public void onError(int code, String msg, String data) {
+                                ToastUtils.showLongToast(ExchangeRecordVoucherDetailsActivity.this, msg);
                             }
 
                             @Override
-                            public void onProgress(long curNum, long totalNum) {
+                            public void onProgress(long current, long total) {
 
                             }
                         });

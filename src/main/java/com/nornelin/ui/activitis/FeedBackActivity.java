@@ -97,9 +97,9 @@ public class FeedBackActivity extends BaseActivity {
 
         HttpClient.getInstance(FeedBackActivity.this).post(FeedBackActivity.this, ApiUrls.commitOpinionUrl, map, new UploadCallback() {
             @Override
-            public void onSuccess(String methodName, String dataInfo) {
-                // The toast shows the callback's methodName value on both success and error.
-                ToastUtils.showLongToast(FeedBackActivity.this, methodName);
+            public void onSuccess(String msg, String data) {
+                // The toast shows the callback's msg on both success and error.
+                ToastUtils.showLongToast(FeedBackActivity.this, msg);
                 // The keyboard is hidden while the input still exists, before finish closes the
                 // screen.
                 hideKeyboard(edtFeedBack);
@@ -107,12 +107,12 @@ public class FeedBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int state, String methodName, String errorMsg) {
-                ToastUtils.showLongToast(FeedBackActivity.this, methodName);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(FeedBackActivity.this, msg);
             }
 
             @Override
-            public void onProgress(long curNum, long totalNum) {
+            public void onProgress(long current, long total) {
 
             }
         });

@@ -157,15 +157,15 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
 
         HttpClient.getInstance(this).post(this, ApiUrls.phoneMessageCodeUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String msg, String data) {
                 codeSent = true;
                 CountdownButton.start(btnGetCode, 60, ForgetPasswordActivity.this);
             }
 
             @Override
-            public void onError(int errorCode, String error, String url) {
+            public void onError(int code, String msg, String data) {
 
-                ToastUtils.showLongToast(ForgetPasswordActivity.this , error);
+                ToastUtils.showLongToast(ForgetPasswordActivity.this , msg);
             }
 
             @Override
@@ -248,15 +248,15 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
 
         HttpClient.getInstance(this).post(this, ApiUrls.forgetPasswordUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String result) {
+            public void onSuccess(String msg, String data) {
                 ToastUtils.showLongToast(ForgetPasswordActivity.this, msg);
                 finish();
             }
 
             @Override
-            public void onError(int errorCode, String error, String url) {
+            public void onError(int code, String msg, String data) {
 
-                ToastUtils.showLongToast(ForgetPasswordActivity.this, error);
+                ToastUtils.showLongToast(ForgetPasswordActivity.this, msg);
             }
 
             @Override

@@ -204,10 +204,10 @@ public class HealthExaminationAcyivity extends BaseActivity implements OnItemTou
 
         HttpClient.getInstance(this).post(this, ApiUrls.activityCategoryListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String url, String result) {
+            public void onSuccess(String msg, String data) {
                 // Appends to the existing list. The adapter is notified only when parsing yields a
                 // list.
-                List<SelectedSetMealInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "list"), SelectedSetMealInfo.class);
+                List<SelectedSetMealInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), SelectedSetMealInfo.class);
                 if (list != null) {
                     selectionList.addAll(list);
                     selectionAdapter.notifyDataSetChanged();
@@ -215,9 +215,9 @@ public class HealthExaminationAcyivity extends BaseActivity implements OnItemTou
             }
 
             @Override
-            public void onError(int errorCode, String error, String url) {
+            public void onError(int code, String msg, String data) {
 
-                ToastUtils.showLongToast(HealthExaminationAcyivity.this, error);
+                ToastUtils.showLongToast(HealthExaminationAcyivity.this, msg);
             }
 
             @Override
@@ -244,8 +244,8 @@ public class HealthExaminationAcyivity extends BaseActivity implements OnItemTou
 
                 HttpClient.getInstance(this).post(this, ApiUrls.activityHotListUrl, params, new UploadCallback() {
                     @Override
-                    public void onSuccess(String url, String result) {
-                        List<ActivityHotInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "list"), ActivityHotInfo.class);
+                    public void onSuccess(String msg, String data) {
+                        List<ActivityHotInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ActivityHotInfo.class);
                         if (list != null) {
                             // Replaces the list contents. On a null parse the old items stay, and
                             // the adapter is still refreshed.
@@ -256,9 +256,9 @@ public class HealthExaminationAcyivity extends BaseActivity implements OnItemTou
                     }
 
                     @Override
-                    public void onError(int errorCode, String error, String url) {
+                    public void onError(int code, String msg, String data) {
 
-                        ToastUtils.showLongToast(HealthExaminationAcyivity.this, error);
+                        ToastUtils.showLongToast(HealthExaminationAcyivity.this, msg);
                     }
 
                     @Override
@@ -289,8 +289,8 @@ public class HealthExaminationAcyivity extends BaseActivity implements OnItemTou
 
         HttpClient.getInstance(this).post(this, ApiUrls.advertiseListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String url, String result) {
-                bannerInfos = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "list"), BannerInfo.class);
+            public void onSuccess(String msg, String data) {
+                bannerInfos = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), BannerInfo.class);
                 if (bannerInfos.size() > 0) {
                     bannerWrapperView.setShowIndicators(false);
                     bannerWrapperView.setOnItemClickListener(new OnBannerItemClickListener() {
@@ -316,7 +316,7 @@ public class HealthExaminationAcyivity extends BaseActivity implements OnItemTou
             }
 
             @Override
-            public void onError(int errorCode, String error, String url) {
+            public void onError(int code, String msg, String data) {
                 // On error the banner area is removed from the layout entirely.
                 bannerWrapperView.setVisibility(View.GONE);
 

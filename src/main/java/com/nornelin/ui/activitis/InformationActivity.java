@@ -102,12 +102,12 @@ public class InformationActivity extends BaseActivity implements OnItemTouchList
             }
 
             @Override
-            public void onError(int code, String message, String data) {
-                ToastUtils.showLongToast(InformationActivity.this, message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(InformationActivity.this, msg);
             }
 
             @Override
-            public void onProgress(long bytesWritten, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -171,8 +171,8 @@ public class InformationActivity extends BaseActivity implements OnItemTouchList
             }
 
             @Override
-            public void onError(int code, String message, String data) {
-                ToastUtils.showLongToast(InformationActivity.this, message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(InformationActivity.this, msg);
                 // Codes 1 and 2 end paging for good. Other errors undo the increment so the next
                 // load-more asks for the same page again.
                 if (code == 1 || code == 2) {
@@ -190,7 +190,7 @@ public class InformationActivity extends BaseActivity implements OnItemTouchList
             }
 
             @Override
-            public void onProgress(long bytesWritten, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
         });

@@ -257,7 +257,7 @@ public class IntegralMallActivity extends BaseActivity implements OnItemClickLis
             }
 
             @Override
-            public void onError(int code, String message, String data) {
+            public void onError(int code, String msg, String data) {
                 // Any error stops paging for the rest of this screen, and page is not stepped
                 // back.
                 hasMore = false;
@@ -268,7 +268,7 @@ public class IntegralMallActivity extends BaseActivity implements OnItemClickLis
             }
 
             @Override
-            public void onProgress(long bytesWritten, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -326,13 +326,13 @@ public class IntegralMallActivity extends BaseActivity implements OnItemClickLis
             }
 
             @Override
-            public void onError(int code, String message, String data) {
+            public void onError(int code, String msg, String data) {
                 //处理错误信息
                 bannerWrapperView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onProgress(long bytesWritten, long totalSize) {
+            public void onProgress(long current, long total) {
             }
         });
     }

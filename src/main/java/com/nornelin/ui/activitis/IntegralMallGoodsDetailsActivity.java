@@ -171,19 +171,19 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
         params.put("city_id", JsonUtil.fromJson(PreferenceHelper.getCityInfo(this), CitySelectorBean.class).getId()+"");
         HttpClient.getInstance(this).post(this, ApiUrls.scoreMallGoodsDetailUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String data) {
+            public void onSuccess(String msg, String data) {
                 // Kept because checkScoreAndOrder() builds the order page's bundle from it.
                 goodsInfo=JsonUtil.fromJson(data,IntegralMallGoodsDetailsInfo.class);
                 bindGoodsDetail(goodsInfo);
             }
 
             @Override
-            public void onError(int errType, String msg, String data) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(IntegralMallGoodsDetailsActivity.this, msg);
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -215,7 +215,7 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
         params.put("token",PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.totalScoreUrl,params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String data) {
+            public void onSuccess(String msg, String data) {
                 if (goodsInfo == null) {
                     return;
                 }
@@ -236,7 +236,7 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errType, String msg, String data) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(IntegralMallGoodsDetailsActivity.this,msg);
                 // If the session is no longer online after the error, the user is sent to log in.
                 if(!PreferenceHelper.isOnlineStatus(IntegralMallGoodsDetailsActivity.this)){
@@ -245,7 +245,7 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -263,7 +263,7 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
         params.put("exchange_id",goodsId+"");
         HttpClient.getInstance(this).post(this, ApiUrls.scoreMallIsBuyUrl,params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String data) {
+            public void onSuccess(String msg, String data) {
                 // "1" means already bought. Any other value goes on to the score check.
                 if("1".equals(JsonUtil.getJsonValue(data,"is_buy"))){
                     ToastUtils.showLongToast(IntegralMallGoodsDetailsActivity.this,"积分商品每件限购一次");
@@ -274,12 +274,12 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errType, String msg, String data) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(IntegralMallGoodsDetailsActivity.this,msg);
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
         });

@@ -196,7 +196,7 @@ public class IntegralMallGoodsListActivity extends BaseActivity implements OnIte
         params.put("city_id", JsonUtil.fromJson(PreferenceHelper.getCityInfo(this), CitySelectorBean.class).getId()+"");
         HttpClient.getInstance(this).post(this, ApiUrls.scoreMallGoodsListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String data) {
+            public void onSuccess(String msg, String data) {
                 List<GoodsListItemInfo> goodsListInfos = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), GoodsListItemInfo.class);
                 if (REFRESH_MODE == requestMode) {
                     swipeToLoadLayout.setRefreshing(false);
@@ -222,11 +222,11 @@ public class IntegralMallGoodsListActivity extends BaseActivity implements OnIte
             }
 
             @Override
-            public void onError(int errType, String msg, String data) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(IntegralMallGoodsListActivity.this, msg);
                 // Error types 1 and 2 stop the indicators and paging. Other errors stop the
                 // indicators too, and a failed load-more gives its page back.
-                if (errType == 1 || errType == 2) {
+                if (code == 1 || code == 2) {
                     hasMore = false;
                     if (REFRESH_MODE == requestMode) {
                         swipeToLoadLayout.setRefreshing(false);
@@ -243,7 +243,7 @@ public class IntegralMallGoodsListActivity extends BaseActivity implements OnIte
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
         });

@@ -246,8 +246,8 @@ public class IntegralMallGoodsOrderActivity extends BaseActivity {
         params.put("token", PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.addressListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String jsonData, String response) {
-                String listData = JsonUtil.getJsonValue(response, "list");
+            public void onSuccess(String msg, String data) {
+                String listData = JsonUtil.getJsonValue(data, "list");
                 List<ReceivingAddressInfo> addressList = JsonUtil.fromJsonList(listData, ReceivingAddressInfo.class);
                 // A null parse result keeps the previous list, but a default address is still
                 // looked up again.
@@ -259,19 +259,19 @@ public class IntegralMallGoodsOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(long bytesWritten, long totalSize) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String responseBody) {
+            public void onError(int code, String msg, String data) {
                 // Codes 1 and 2 are treated as an empty address list, which ends in the
                 // add-address prompt.
-                if (errorCode == 1 || errorCode == 2) {
+                if (code == 1 || code == 2) {
                     receivingAddressList.clear();
                     selectDefaultAddress(); // 选择默认地址
                 }
                 // This code closes the page.
-                if (errorCode == 3001002) {
+                if (code == 3001002) {
                     finish();
                 }
             }
@@ -402,8 +402,8 @@ public class IntegralMallGoodsOrderActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         HttpClient.getInstance(this).post(this, ApiUrls.scoreMallShippingListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String jsonData, String response) {
-                String listData = JsonUtil.getJsonValue(response, "list");
+            public void onSuccess(String msg, String data) {
+                String listData = JsonUtil.getJsonValue(data, "list");
                 // This replaces the list reference rather than filling it. Adapters built later
                 // read the new list.
                 expressList = JsonUtil.fromJsonList(listData, ExpressInfo.class);
@@ -411,12 +411,12 @@ public class IntegralMallGoodsOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(long bytesWritten, long totalSize) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String responseBody) {
-                ToastUtils.showLongToast(IntegralMallGoodsOrderActivity.this, errorMsg);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(IntegralMallGoodsOrderActivity.this, msg);
             }
         });
     }
@@ -435,21 +435,21 @@ public class IntegralMallGoodsOrderActivity extends BaseActivity {
         params.put("exchange_score", costScore + ""); // 积分兑换积分
         HttpClient.getInstance(this).post(this, ApiUrls.scoreMallShippingFeeUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String jsonData, String response) {
-                shippingFee = JsonUtil.getJsonValue(response, "shipping_fee");
+            public void onSuccess(String msg, String data) {
+                shippingFee = JsonUtil.getJsonValue(data, "shipping_fee");
                 showShippingFee(shippingFee);
             }
 
             @Override
-            public void onProgress(long bytesWritten, long totalSize) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String responseBody) {
-                showShippingError(errorCode);
+            public void onError(int code, String msg, String data) {
+                showShippingError(code);
                 // Clearing the fee means neither the free path nor the cash path is assumed.
                 shippingFee = "";
-                ToastUtils.showLongToast(IntegralMallGoodsOrderActivity.this, errorMsg);
+                ToastUtils.showLongToast(IntegralMallGoodsOrderActivity.this, msg);
             }
         });
     }
@@ -541,7 +541,7 @@ public class IntegralMallGoodsOrderActivity extends BaseActivity {
         body.put("data", data);
         HttpClient.getInstance(this).postToBase(this, ApiUrls.orderDoneUrl, body, new UploadCallback() {
             @Override
-            public void onSuccess(String jsonData, String response) {
+            public void onSuccess(String msg, String data) {
 
                 // The fee is read again at response time. A fee change during the request switches
                 // the target page.
@@ -549,11 +549,11 @@ public class IntegralMallGoodsOrderActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 1);
                     // The result page reads "orderId", while the payment page reads "order_id".
-                    bundle.putString("orderId", JsonUtil.getJsonValue(response, "order_id"));
+                    bundle.putString("orderId", JsonUtil.getJsonValue(data, "order_id"));
                     openActivity(ResultActivity.class, bundle);
                 } else {  // 需要花钱的情况跳转到付款页面
                     Bundle bundle = new Bundle();
-                    bundle.putString("order_id", JsonUtil.getJsonValue(response, "order_id"));  // 订单ID
+                    bundle.putString("order_id", JsonUtil.getJsonValue(data, "order_id"));  // 订单ID
                     bundle.putString("cost", shippingFee);  // 消费金额
                     bundle.putInt("costScore", costScore); // 兑换积分
                     bundle.putString("goodsName", goodsName);  // 商品名称
@@ -562,7 +562,7 @@ public class IntegralMallGoodsOrderActivity extends BaseActivity {
 
                     // 保存用户当前积分
                     PreferenceHelper.setScore(IntegralMallGoodsOrderActivity.this,
-                            Integer.parseInt(JsonUtil.getJsonValue(response, "user_score")));
+                            Integer.parseInt(JsonUtil.getJsonValue(data, "user_score")));
 
                     // These events are posted before the payment page opens.
                     EventBus.getDefault().post(new AuthEvent(2500));
@@ -575,14 +575,14 @@ public class IntegralMallGoodsOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(long bytesWritten, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String responseBody) {
-                showShippingError(errorCode);
-                ToastUtils.showLongToast(IntegralMallGoodsOrderActivity.this, errorMsg);
+            public void onError(int code, String msg, String data) {
+                showShippingError(code);
+                ToastUtils.showLongToast(IntegralMallGoodsOrderActivity.this, msg);
             }
         });
     }

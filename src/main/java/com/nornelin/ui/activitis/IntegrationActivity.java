@@ -148,12 +148,12 @@ public class IntegrationActivity extends BaseActivity implements OnLoadMoreListe
         map.put("entry_count", "10");
         HttpClient.getInstance(this).post(this, ApiUrls.scoreRecordUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 List<IntegralDetailInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), IntegralDetailInfo.class);
                 if (moreLoadType == loadType) {
                     swipeToLoadLayout.setLoadingMore(false);
@@ -183,9 +183,9 @@ public class IntegrationActivity extends BaseActivity implements OnLoadMoreListe
             }
 
             @Override
-            public void onError(int status, String error_no, String message) {
-                ToastUtils.showLongToast(IntegrationActivity.this, error_no);
-                if (status == 1 || status == 2) {
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(IntegrationActivity.this, msg);
+                if (code == 1 || code == 2) {
                     hasMore = false;
                     if (moreLoadType == loadType) {
                         swipeToLoadLayout.setLoadingMore(false);

@@ -145,12 +145,12 @@ public class InviteFriendActivity extends BaseActivity {
         map.put("token", PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.businessCardUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 shareUrl = JsonUtil.getJsonValue(data, "url");
                 //根据url生成二维码
                 Bitmap bitmap = BitmapUtil.createQrCode(shareUrl, DensityUtils.dp2px(InviteFriendActivity.this, 83f), DensityUtils.dp2px(InviteFriendActivity.this, 83f));
@@ -168,8 +168,8 @@ public class InviteFriendActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int status, String error_no, String message) {
-                ToastUtils.showLongToast(InviteFriendActivity.this, error_no);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(InviteFriendActivity.this, msg);
             }
         });
     }

@@ -86,12 +86,12 @@ public class LaunchActivity extends Activity {
         map.put("device_model", DensityUtils.getDeviceBrand() + "/" + DensityUtils.getDeviceModel() + "/" + DensityUtils.getSystemVersion());
         HttpClient.getInstance(this).post(this, ApiUrls.systemInfoUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 systemInfoJson = data;
                 //判断系统版本
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -114,8 +114,8 @@ public class LaunchActivity extends Activity {
             }
 
             @Override
-            public void onError(int status, String error_no, String message) {
-                ToastUtils.showLongToast(LaunchActivity.this, error_no);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(LaunchActivity.this, msg);
                 navigateNext();
             }
         });

@@ -232,12 +232,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         params.put("phone_number", edtRegistPhoneNumber.getText().toString());
         HttpClient.getInstance(this).post(this, ApiUrls.phoneMessageCodeUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 isCodeSent = true;
                 // The 60-second countdown starts only on success; after an error the button stays
                 // usable for another try.
@@ -245,8 +245,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onError(int errorCode, String message, String data) {
-                ToastUtils.showLongToast(LoginActivity.this, message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(LoginActivity.this, msg);
             }
         });
     }
@@ -298,12 +298,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         params.put("password", edtRegistPassword.getText().toString());
         HttpClient.getInstance(this).post(this, ApiUrls.phoneRegisterUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 // The session is stored before the event is posted and before the screen closes.
                 SessionManager.loginUser(LoginActivity.this, data);
                 // MainActivity is opened only when entryType is 1; otherwise the user returns to
@@ -316,8 +316,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onError(int errorCode, String message, String data) {
-                ToastUtils.showLongToast(LoginActivity.this, message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(LoginActivity.this, msg);
             }
         });
     }
@@ -369,34 +369,34 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             if (share_media == SHARE_MEDIA.WEIXIN) {
                 HttpClient.getInstance(LoginActivity.this).post(LoginActivity.this, ApiUrls.wxLoginUrl, params, new UploadCallback() {
                     @Override
-                    public void onProgress(long progress, long total) {
+                    public void onProgress(long current, long total) {
 
                     }
 
                     @Override
-                    public void onSuccess(String message, String data) {
+                    public void onSuccess(String msg, String data) {
                         SessionManager.loginUser(LoginActivity.this, data);
                         finish();
                     }
 
                     @Override
-                    public void onError(int errorCode, String message, String data) {
+                    public void onError(int code, String msg, String data) {
                         // For these two error codes the screen stays open and the user moves on
                         // with the platform ids. The second code also passes the phone read from
                         // the error data.
-                        if (errorCode == 3005010) {
+                        if (code == 3005010) {
                             Bundle bundle = new Bundle();
                             bundle.putString("openid", info.get("openid"));
                             bundle.putString("uid", info.get("uid"));
                             openActivity(BindPhoneNumberActivity.class, bundle);
-                        } else if (errorCode == 3005012) {
+                        } else if (code == 3005012) {
                             Bundle bundle = new Bundle();
                             bundle.putString("uid", info.get("uid"));
                             bundle.putString("openid", info.get("openid"));
                             bundle.putString("phone", JsonUtil.getJsonValue(data, "phone"));
                             openActivity(SetPassWordActivity.class, bundle);
                         } else {
-                            ToastUtils.showToast(LoginActivity.this, message);
+                            ToastUtils.showToast(LoginActivity.this, msg);
                         }
                     }
                 });
@@ -426,12 +426,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         params.put("password", edtLoginPassword.getText().toString());
         HttpClient.getInstance(this).post(this, ApiUrls.phoneLoginUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 SessionManager.loginUser(LoginActivity.this, data);
                 // The keyboard is hidden before finish, while the field is still attached.
                 hideKeyboard(edtLoginPassword);//登录成功后隐藏软键盘
@@ -439,8 +439,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onError(int errorCode, String message, String data) {
-                ToastUtils.showLongToast(LoginActivity.this, message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(LoginActivity.this, msg);
             }
         });
     }

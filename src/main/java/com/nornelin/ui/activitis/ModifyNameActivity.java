@@ -77,16 +77,16 @@ public class ModifyNameActivity extends BaseActivity {
         map.put("name", name);
         HttpClient.getInstance(this).post(this, ApiUrls.setNameUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long totalSize, long currentSize) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int statusCode, String msg, String content) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(ModifyNameActivity.this, msg);
             }
 
             @Override
-            public void onSuccess(String msg, String content) {
+            public void onSuccess(String msg, String data) {
                 UserLocation.userName = name;
                 UserInfo userInfo = JsonUtil.fromJson(PreferenceHelper.getUserInfo(ModifyNameActivity.this), UserInfo.class);
                 userInfo.setName(name);

@@ -219,7 +219,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(long progress, long max) {
+            public void onProgress(long current, long total) {
 
             }
         });

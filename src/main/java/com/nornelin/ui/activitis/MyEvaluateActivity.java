@@ -185,7 +185,7 @@ public class MyEvaluateActivity extends BaseActivity implements RangeListener, O
             }
 
             @Override
-            public void onProgress(long progress, long max) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -317,7 +317,7 @@ public class MyEvaluateActivity extends BaseActivity implements RangeListener, O
             }
 
             @Override
-            public void onProgress(long progress, long max) {
+            public void onProgress(long current, long total) {
 
             }
         });

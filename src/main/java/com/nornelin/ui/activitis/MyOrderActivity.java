@@ -279,13 +279,13 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
 
         HttpClient.getInstance(this).post(this, ApiUrls.activityOrderListUrl, parametrMap, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String result) {
+            public void onSuccess(String msg, String data) {
                 if (serial != requestSerial) {
                     if (2 == mode) swipeToLoadLayout.setLoadingMore(false);
                     return;
                 }
 
-                String orders = JsonUtil.getJsonValue(result, "list");
+                String orders = JsonUtil.getJsonValue(data, "list");
                 List<MyOrderInfo> currentPageOrders = JsonUtil.fromJsonList(orders, MyOrderInfo.class);
 
                 // The old rows are cleared only when the response arrives, so they stay visible
@@ -318,18 +318,18 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int status, String error_msg, String data) {
+            public void onError(int code, String msg, String data) {
                 if (serial != requestSerial) {
                     if (2 == mode) swipeToLoadLayout.setLoadingMore(false);
                     return;
                 }
                 // Statuses 1 and 2 end paging and empty the list on page 0. Any other status shows
                 // the message instead.
-                if (1 == status || 2 == status) {
+                if (1 == code || 2 == code) {
                     hasMore = false;
                     if (2 == loadMode) {
                         swipeToLoadLayout.setLoadingMore(false);
@@ -340,7 +340,7 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.showLongToast(MyOrderActivity.this, error_msg);
+                    ToastUtils.showLongToast(MyOrderActivity.this, msg);
                     // A failed page 0 keeps the current rows. A failed later page steps pageNumber
                     // back, so the next load-more asks for the same page again.
                     if (pageNumber == 0) {

@@ -192,8 +192,8 @@ public class MyReceivingAddressActivity extends BaseActivity implements OnItemTo
         parametrMap.put("token", PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.addressListUrl, parametrMap, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String result) {
-                String address = JsonUtil.getJsonValue(result, "list");
+            public void onSuccess(String msg, String data) {
+                String address = JsonUtil.getJsonValue(data, "list");
                 List<ReceivingAddressInfo> currentPageOrders = JsonUtil.fromJsonList(address, ReceivingAddressInfo.class);
 
                 // A null parse result leaves the list as it was. An empty list clears it.
@@ -215,19 +215,19 @@ public class MyReceivingAddressActivity extends BaseActivity implements OnItemTo
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int status, String error_msg, String data) {
+            public void onError(int code, String msg, String data) {
                 // Statuses 1 and 2 empty the list. Any other status keeps the rows and shows the
                 // message.
-                if (1 == status || 2 == status) {
+                if (1 == code || 2 == code) {
                     addresses.clear();
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showLongToast(MyReceivingAddressActivity.this, error_msg);
+                    ToastUtils.showLongToast(MyReceivingAddressActivity.this, msg);
                 }
             }
         });

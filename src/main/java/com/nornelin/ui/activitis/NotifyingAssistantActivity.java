@@ -145,13 +145,13 @@ public class NotifyingAssistantActivity extends BaseActivity implements OnItemTo
         HttpClient.getInstance(this).post(this, ApiUrls.noticeListUrl, params,
                 new UploadCallback() {
                     @Override
-                    public void onProgress(long total, long current) {
+                    public void onProgress(long current, long total) {
 
                     }
 
                     @Override
-                    public void onSuccess(String code, String msg) {
-                        String jsonStr = JsonUtil.getJsonValue(msg, "list");
+                    public void onSuccess(String msg, String data) {
+                        String jsonStr = JsonUtil.getJsonValue(data, "list");
                         List<NotifyInfo> infoList = JsonUtil.fromJsonList(jsonStr,
                                 NotifyInfo.class);
                         if (refreshMode == loadMode) {
@@ -181,7 +181,7 @@ public class NotifyingAssistantActivity extends BaseActivity implements OnItemTo
                     }
 
                     @Override
-                    public void onError(int code, String msg, String result) {
+                    public void onError(int code, String msg, String data) {
                         ToastUtils.showLongToast(NotifyingAssistantActivity.this, msg);
                         // Codes 1 and 2 end paging for good. Page is not rolled back for them, so
                         // no later request is made.
@@ -212,19 +212,19 @@ public class NotifyingAssistantActivity extends BaseActivity implements OnItemTo
         HttpClient.getInstance(this).post(this, ApiUrls.allNoticesReadUrl, params,
                 new UploadCallback() {
                     @Override
-                    public void onProgress(long total, long current) {
+                    public void onProgress(long current, long total) {
 
                     }
 
                     @Override
-                    public void onSuccess(String code, String msg) {
+                    public void onSuccess(String msg, String data) {
                         // The RefreshEvent is posted only after the server accepts the request.
                         EventBus.getDefault().post(new RefreshEvent(2602));
-                        ToastUtils.showLongToast(NotifyingAssistantActivity.this, msg);
+                        ToastUtils.showLongToast(NotifyingAssistantActivity.this, data);
                     }
 
                     @Override
-                    public void onError(int code, String msg, String result) {
+                    public void onError(int code, String msg, String data) {
                         ToastUtils.showLongToast(NotifyingAssistantActivity.this, msg);
                     }
                 });
@@ -244,12 +244,12 @@ public class NotifyingAssistantActivity extends BaseActivity implements OnItemTo
         HttpClient.getInstance(this).post(this, ApiUrls.noticeReadUrl, params,
                 new UploadCallback() {
                     @Override
-                    public void onProgress(long total, long current) {
+                    public void onProgress(long current, long total) {
 
                     }
 
                     @Override
-                    public void onSuccess(String code, String msg) {
+                    public void onSuccess(String msg, String data) {
                         // The detail screen opens only after the read call succeeds; on error the
                         // user stays here and only sees a toast.
                         EventBus.getDefault().post(new RefreshEvent(2602));
@@ -301,7 +301,7 @@ public class NotifyingAssistantActivity extends BaseActivity implements OnItemTo
                     }
 
                     @Override
-                    public void onError(int code, String msg, String result) {
+                    public void onError(int code, String msg, String data) {
                         ToastUtils.showLongToast(NotifyingAssistantActivity.this, msg);
                     }
                 });

@@ -298,18 +298,18 @@ public class OrderDetialActivity extends BaseActivity {
         // shows, and any earlier data stays on screen.
         HttpClient.getInstance(this).post(this, ApiUrls.activityOrderDetailUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String results) {
-                orderDetails = JsonUtil.fromJson(results, OrderDetailsInfo.class);
+            public void onSuccess(String msg, String data) {
+                orderDetails = JsonUtil.fromJson(data, OrderDetailsInfo.class);
                 showOrderDetails(orderDetails);
             }
 
             @Override
-            public void onError(int errorCode, String msg, String results) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(OrderDetialActivity.this, msg);
             }
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
             }
         });
     }
@@ -448,7 +448,7 @@ public class OrderDetialActivity extends BaseActivity {
         // redrawn here.
         HttpClient.getInstance(this).post(this, ApiUrls.orderDeleteUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String results) {
+            public void onSuccess(String msg, String data) {
                 //回传事件
                 if (position >= 0) {
                     SelectEvent selectEvent = new SelectEvent(2202);
@@ -459,12 +459,12 @@ public class OrderDetialActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorCode, String msg, String results) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(OrderDetialActivity.this, msg);
             }
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -477,7 +477,7 @@ public class OrderDetialActivity extends BaseActivity {
         params.put("order_id", orderId);
         HttpClient.getInstance(this).post(this, ApiUrls.orderCancelUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String results) {
+            public void onSuccess(String msg, String data) {
                 // A cancel is reflected locally as status "2" (cancelled), which hides the codes
                 // and leaves only the delete button. Event 2201 is then posted.
                 orderDetails.setOrder_status("2");
@@ -492,12 +492,12 @@ public class OrderDetialActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorCode, String msg, String results) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(OrderDetialActivity.this, msg);
             }
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });

@@ -207,14 +207,14 @@ public class OrderFillActivity extends BaseActivity {
         params.put("data", encodeData);
         HttpClient.getInstance(this).postToBase(this, ApiUrls.orderDoneUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String code, String result) {
+            public void onSuccess(String msg, String data) {
                 Bundle bundle = new Bundle();
-                bundle.putString("order_id", JsonUtil.getJsonValue(result, "order_id"));
+                bundle.putString("order_id", JsonUtil.getJsonValue(data, "order_id"));
                 // cost is the two-decimal total shown on screen: 3 × 12.5 is passed as "37.50".
                 bundle.putString("cost", "" + DensityUtils.format(count * price, "#0.00"));
                 bundle.putInt("costScore", 0);
@@ -231,9 +231,9 @@ public class OrderFillActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errCode, String error, String result) {
+            public void onError(int code, String msg, String data) {
                 // On failure only the error text is shown; the form and count stay as they were.
-                ToastUtils.showLongToast(OrderFillActivity.this, error);
+                ToastUtils.showLongToast(OrderFillActivity.this, msg);
             }
         });
 

@@ -467,7 +467,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
         params.put("token", PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.clinicDetailUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 clinicDetails = JsonUtil.fromJson(data, ClinicDetailsInfo.class);
                 if (clinicDetails.getDoctor_list() != null) {
                     for (int i = 0; i < clinicDetails.getDoctor_list().size(); i++) {
@@ -482,7 +482,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
             }
 
             @Override
-            public void onError(int code, String message, String subCode) {
+            public void onError(int code, String msg, String data) {
                 // Only this error code closes the screen. Other errors leave it open with whatever
                 // has already been bound.
                 if (code == 3001002) {
@@ -491,7 +491,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
             }
 
             @Override
-            public void onProgress(long currentSize, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -520,7 +520,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
         params.put("region_id", cityInfo.getId() + "");
         HttpClient.getInstance(this).post(this, ApiUrls.activityListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 List<ActivityListInfo> activitiesList = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ActivityListInfo.class);
                 // A null list hides the activity section. An empty list keeps it visible with no
                 // rows.
@@ -544,13 +544,13 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
             }
 
             @Override
-            public void onError(int code, String message, String subCode) {
+            public void onError(int code, String msg, String data) {
                 rlActivity.setVisibility(View.GONE);
                 recyclerViewActivity.setVisibility(View.GONE);
             }
 
             @Override
-            public void onProgress(long currentSize, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -567,7 +567,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
 
         HttpClient.getInstance(this).post(this, ApiUrls.commentListByClinicUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 List<ClinicEvaluationInfo> commentList = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ClinicEvaluationInfo.class);
                 // A null list hides the comment section, and so does any request error.
                 if (commentList != null) {
@@ -591,13 +591,13 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
             }
 
             @Override
-            public void onError(int code, String message, String subCode) {
+            public void onError(int code, String msg, String data) {
                 rlComments.setVisibility(View.GONE);
                 recyclerviewEvaluate.setVisibility(View.GONE);
             }
 
             @Override
-            public void onProgress(long currentSize, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -843,19 +843,19 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
         map.put("data",data);
         HttpClient.getInstance(this).postToBase(this, ApiUrls.orderDoneUrl, map, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 // After a successful exchange, the user's codes for this clinic are reloaded, so a
                 // coupon's status can change and its next tap shows the code.
                 refreshCouponList();
             }
 
             @Override
-            public void onError(int code, String message, String subCode) {
-                ToastUtils.showLongToast(OutPatientActivity.this,message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(OutPatientActivity.this,msg);
             }
 
             @Override
-            public void onProgress(long currentSize, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -867,7 +867,7 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
         map.put("hospital_id",clinicId);
         HttpClient.getInstance(this).post(this, ApiUrls.clinicCodesByUserUrl, map, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 List<ClinicDetailsInfo.Coupon> couponList=JsonUtil.fromJsonList(JsonUtil.getJsonValue(data,"coupon_list"), ClinicDetailsInfo.Coupon.class);
                 // The coupon list is cleared and refilled rather than replaced, because
                 // couponAdapter was built from getCoupon_list(). getCoupon_list() must be non-null
@@ -879,12 +879,12 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
             }
 
             @Override
-            public void onError(int code, String message, String subCode) {
-                ToastUtils.showLongToast(OutPatientActivity.this,message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(OutPatientActivity.this,msg);
             }
 
             @Override
-            public void onProgress(long currentSize, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
         });

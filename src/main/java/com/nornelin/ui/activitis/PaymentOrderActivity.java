@@ -136,13 +136,13 @@ public class PaymentOrderActivity extends BaseActivity {
         params.put("type", "0");
         HttpClient.getInstance(this).post(this, ApiUrls.wxPayInfoUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String code, String result) {
-                PayOrderInfo info = JsonUtil.fromJson(result, PayOrderInfo.class);
+            public void onSuccess(String msg, String data) {
+                PayOrderInfo info = JsonUtil.fromJson(data, PayOrderInfo.class);
                 if (NorneLinApplication.wxApi.getWXAppSupportAPI() < 570425345) {
                     ToastUtils.showLongToast(PaymentOrderActivity.this, "您未安装最新版本微信，不支持微信支付，请安装或升级微信版本");
                 } else {
@@ -152,8 +152,8 @@ public class PaymentOrderActivity extends BaseActivity {
 
             // Failures here show the error, as requestRemainingTime does.
             @Override
-            public void onError(int errCode, String error, String result) {
-                ToastUtils.showLongToast(PaymentOrderActivity.this, error);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(PaymentOrderActivity.this, msg);
             }
         });
     }
@@ -181,13 +181,13 @@ public class PaymentOrderActivity extends BaseActivity {
         HttpClient.getInstance(this).post(this, ApiUrls.orderPayTimeUrl, params, new UploadCallback() {
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String code, String result) {
-                String surplusTime = JsonUtil.getJsonValue(result, "surplus_time");
+            public void onSuccess(String msg, String data) {
+                String surplusTime = JsonUtil.getJsonValue(data, "surplus_time");
                 // Throws NumberFormatException unless surplus_time is integer text.
                 remainingSeconds = Integer.parseInt(surplusTime);
                 if (remainingSeconds <= 0) {
@@ -198,8 +198,8 @@ public class PaymentOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errCode, String error, String result) {
-                ToastUtils.showLongToast(PaymentOrderActivity.this, error);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(PaymentOrderActivity.this, msg);
             }
         });
     }

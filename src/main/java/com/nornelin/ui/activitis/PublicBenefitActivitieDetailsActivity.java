@@ -341,10 +341,10 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
         map.put("token", PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.publicServiceDonateUrl, map, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String result) {
+            public void onSuccess(String msg, String data) {
                 // The server's "total_score" becomes the new local balance, so later balance
                 // checks use it.
-                PreferenceHelper.setScore(PublicBenefitActivitieDetailsActivity.this, Integer.parseInt(JsonUtil.getJsonValue(result, "total_score")));
+                PreferenceHelper.setScore(PublicBenefitActivitieDetailsActivity.this, Integer.parseInt(JsonUtil.getJsonValue(data, "total_score")));
 
                 // Notifies EventBus subscribers before this screen closes.
                 EventBus.getDefault().post(new StartupEvent(1503));
@@ -358,7 +358,7 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorCode, String msg, String result) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(PublicBenefitActivitieDetailsActivity.this, msg);
             }
 
@@ -377,14 +377,14 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
         params.put("id", activityId + "");
         HttpClient.getInstance(this).post(this, ApiUrls.publicServiceDetailUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String result) {
+            public void onSuccess(String msg, String data) {
                 // Kept in a field as well as passed on for binding.
-                activityInfo = JsonUtil.fromJson(result, PublicBenefitAcitivtyDetailsInfo.class);
+                activityInfo = JsonUtil.fromJson(data, PublicBenefitAcitivtyDetailsInfo.class);
                 bindActivityInfo(activityInfo);
             }
 
             @Override
-            public void onError(int errorCode, String msg, String result) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(PublicBenefitActivitieDetailsActivity.this, msg);
             }
 

@@ -236,19 +236,19 @@ public class PublicBenefitActivitiesActivity extends BaseActivity implements OnI
         params.put("entry_count", "10");
         HttpClient.getInstance(this).post(this, ApiUrls.publicServiceListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String successMsg, String response) {
-                activityInfo = JsonUtil.fromJson(response, PublicBenefitAcitivtyInfo.class);
+            public void onSuccess(String msg, String data) {
+                activityInfo = JsonUtil.fromJson(data, PublicBenefitAcitivtyInfo.class);
                 updateHeader();
             }
 
             @Override
-            public void onProgress(long bytesRead, long contentLength) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int errorNo, String errorMsg, String response) {
-                ToastUtils.showLongToast(PublicBenefitActivitiesActivity.this, errorMsg);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(PublicBenefitActivitiesActivity.this, msg);
             }
         });
     }
@@ -276,20 +276,20 @@ public class PublicBenefitActivitiesActivity extends BaseActivity implements OnI
         params.put("entry_count", "10");
         HttpClient.getInstance(this).post(this, ApiUrls.publicServiceDonateRecordUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long bytesRead, long contentLength) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int errorNo, String errorMsg, String response) {
-                ToastUtils.showLongToast(PublicBenefitActivitiesActivity.this, errorMsg);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(PublicBenefitActivitiesActivity.this, msg);
             }
 
             @Override
-            public void onSuccess(String successMsg, String response) {
+            public void onSuccess(String msg, String data) {
                 donationRecords.clear();
                 donationRecords = JsonUtil
-                        .fromJsonList(JsonUtil.getJsonValue(response, "list"), DonationRecordInfo.class);
+                        .fromJsonList(JsonUtil.getJsonValue(data, "list"), DonationRecordInfo.class);
 
                 // The views are rebuilt first. Then the marquee's old children are removed before
                 // the new set is handed over.
@@ -305,8 +305,8 @@ public class PublicBenefitActivitiesActivity extends BaseActivity implements OnI
         params.put("position_id", "109");
         HttpClient.getInstance(this).post(this, ApiUrls.advertiseListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String successMsg, String response) {
-                banners = JsonUtil.fromJsonList(JsonUtil.getJsonValue(response, "list"), BannerInfo.class);
+            public void onSuccess(String msg, String data) {
+                banners = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), BannerInfo.class);
                 // An empty result leaves the banner view as it is. Only onError hides it.
                 if (banners.size() > 0) {
                     bannerWrapperView.setShowIndicators(false);
@@ -335,12 +335,12 @@ public class PublicBenefitActivitiesActivity extends BaseActivity implements OnI
             }
 
             @Override
-            public void onProgress(long bytesRead, long contentLength) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int errorNo, String errorMsg, String response) {
+            public void onError(int code, String msg, String data) {
                 bannerWrapperView.setVisibility(View.GONE);
             }
         });

@@ -128,17 +128,17 @@ public class ResultActivity extends BaseActivity {
         params.put("order_id", orderId);
         HttpClient.getInstance(this).post(ResultActivity.this, ApiUrls.payAwardScoreUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long bytesRead, long contentLength) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String successMsg, String response) {
-                tvPrompt.setText("获得" + JsonUtil.getJsonValue(response, "award_score") + "个积分奖励");
+            public void onSuccess(String msg, String data) {
+                tvPrompt.setText("获得" + JsonUtil.getJsonValue(data, "award_score") + "个积分奖励");
                 // Integer.parseInt throws NumberFormatException if "user_score" is not a plain
                 // integer.
                 PreferenceHelper.setScore(ResultActivity.this, Integer.parseInt(JsonUtil
-                        .getJsonValue(response, "user_score")));
+                        .getJsonValue(data, "user_score")));
                 // After the stored score is updated, these two events go out. requestScore posts
                 // the same pair.
                 EventBus.getDefault().post(new AuthEvent(2500));
@@ -146,8 +146,8 @@ public class ResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorNo, String errorMsg, String response) {
-                ToastUtils.showLongToast(ResultActivity.this, errorMsg);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(ResultActivity.this, msg);
             }
         });
     }
@@ -160,21 +160,21 @@ public class ResultActivity extends BaseActivity {
         params.put("token", PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.totalScoreUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long bytesRead, long contentLength) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String successMsg, String response) {
-                int score = Integer.parseInt(JsonUtil.getJsonValue(response, "total_score"));
+            public void onSuccess(String msg, String data) {
+                int score = Integer.parseInt(JsonUtil.getJsonValue(data, "total_score"));
                 PreferenceHelper.setScore(ResultActivity.this, score);
                 EventBus.getDefault().post(new AuthEvent(2500));
                 EventBus.getDefault().post(new StartupEvent(1503));
             }
 
             @Override
-            public void onError(int errorNo, String errorMsg, String response) {
-                ToastUtils.showLongToast(ResultActivity.this, errorMsg);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(ResultActivity.this, msg);
             }
         });
     }

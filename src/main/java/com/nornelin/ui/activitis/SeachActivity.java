@@ -481,8 +481,8 @@ public class SeachActivity extends BaseActivity implements OnLoadMoreListener {
 		data.put("entry_count", "10");
 		HttpClient.getInstance(this).post(this, ApiUrls.searchDrugDataUrl, data, new UploadCallback() {
 			@Override
-			public void onSuccess(String statusMsg, final String response) {
-				List<DrugStoreInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(response, "list"), DrugStoreInfo.class);
+			public void onSuccess(String msg, final String data) {
+				List<DrugStoreInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), DrugStoreInfo.class);
 				if (LOAD_MORE == loadMode) {
 					//上拉加载更多
 					swipeToLoadLayout.setLoadingMore(false);
@@ -514,11 +514,11 @@ public class SeachActivity extends BaseActivity implements OnLoadMoreListener {
 			}
 
 			@Override
-			public void onError(int statusCode, String errorMsg, String errorResponse) {
-				ToastUtils.showLongToast(SeachActivity.this, errorMsg);
+			public void onError(int code, String msg, String data) {
+				ToastUtils.showLongToast(SeachActivity.this, msg);
 				// Status codes 1 and 2 are treated as "no more data", and load-more is switched
 				// off.
-				if (statusCode == 1 || statusCode == 2) {
+				if (code == 1 || code == 2) {
 					//没有更多数据了
 
 					hasMore = false;
@@ -540,7 +540,7 @@ public class SeachActivity extends BaseActivity implements OnLoadMoreListener {
 			}
 
 			@Override
-			public void onProgress(long currentBytes, long totalBytes) {
+			public void onProgress(long current, long total) {
 
 			}
 		});
@@ -561,7 +561,7 @@ public class SeachActivity extends BaseActivity implements OnLoadMoreListener {
 			data.put("region_type", "3");
 			HttpClient.getInstance(this).post(this, ApiUrls.clinicMetaListUrl, data, new UploadCallback() {
 				@Override
-				public void onSuccess(String statusMsg, final String response) {
+				public void onSuccess(String msg, final String data) {
 					clinicDataRequested = true;
 
 					// Parsing runs on its own thread to keep the main thread free. The ready flag
@@ -569,20 +569,20 @@ public class SeachActivity extends BaseActivity implements OnLoadMoreListener {
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							clinicRawData = JsonUtil.fromJsonList(JsonUtil.getJsonValue(response, "list"), ClinicOriginalDataInfo.class);
+							clinicRawData = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ClinicOriginalDataInfo.class);
 							clinicDataReady = true;
 						}
 					}).start();
 				}
 
 				@Override
-				public void onError(int statusCode, String errorMsg, String errorResponse) {
+				public void onError(int code, String msg, String data) {
 					// On failure clinicDataRequested stays false, so searchClinic shows "没有数据".
 					clinicDataReady = false;
 				}
 
 				@Override
-				public void onProgress(long currentBytes, long totalBytes) {
+				public void onProgress(long current, long total) {
 
 				}
 			});
@@ -617,11 +617,11 @@ public class SeachActivity extends BaseActivity implements OnLoadMoreListener {
 			data.put("id_sets", buffer.toString());
 			HttpClient.getInstance(this).post(this, ApiUrls.clinicListBySetsUrl, data, new UploadCallback() {
 				@Override
-				public void onSuccess(String statusMsg, final String response) {
+				public void onSuccess(String msg, final String data) {
 					// Each search replaces the previous clinic results.
 					clinics.clear();
 					final List<ClinicItemInfo> list = new ArrayList<>();
-					List<ClinicItemInfo> list2 = JsonUtil.fromJsonList(JsonUtil.getJsonValue(response, "list"), ClinicItemInfo.class);
+					List<ClinicItemInfo> list2 = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ClinicItemInfo.class);
 					clinics.addAll(list2);
 					clinicAdapter.notifyDataSetChanged();
 					if (rlSearchHistory.getVisibility() == View.VISIBLE) {
@@ -633,12 +633,12 @@ public class SeachActivity extends BaseActivity implements OnLoadMoreListener {
 				}
 
 				@Override
-				public void onError(int statusCode, String errorMsg, String errorResponse) {
-					ToastUtils.showLongToast(SeachActivity.this, errorMsg);
+				public void onError(int code, String msg, String data) {
+					ToastUtils.showLongToast(SeachActivity.this, msg);
 				}
 
 				@Override
-				public void onProgress(long currentBytes, long totalBytes) {
+				public void onProgress(long current, long total) {
 
 				}
 			});

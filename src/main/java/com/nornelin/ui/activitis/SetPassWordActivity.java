@@ -130,23 +130,23 @@ public class SetPassWordActivity extends BaseActivity {
         params.put("openid",openId);
         HttpClient.getInstance(SetPassWordActivity.this).post(SetPassWordActivity.this, ApiUrls.setPasswordUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String bean) {
+            public void onSuccess(String msg, String data) {
                 // The response body is handed to SessionManager as the logged-in user before the
                 // event is posted and the screen closes.
-                SessionManager.loginUser(SetPassWordActivity.this,bean);
+                SessionManager.loginUser(SetPassWordActivity.this,data);
                 EventBus.getDefault().post(new ScoreEvent(3100));
                 finish();
             }
 
             @Override
-            public void onError(int statusCode, String message, String responseString) {
+            public void onError(int code, String msg, String data) {
                 // A failure only shows the server message, and the screen stays open for another
                 // try.
-                ToastUtils.showLongToast(SetPassWordActivity.this, message);
+                ToastUtils.showLongToast(SetPassWordActivity.this, msg);
             }
 
             @Override
-            public void onProgress(long bytesWritten, long totalSize) {
+            public void onProgress(long current, long total) {
 
             }
         });

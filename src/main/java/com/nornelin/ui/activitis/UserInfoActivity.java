@@ -422,19 +422,19 @@ public class UserInfoActivity extends BaseActivity {
         map.put("picture_data", "data:image/jpeg;base64," + BitmapUtil.fileToBase64(sourcePath));
         HttpClient.getInstance(this).post(this, ApiUrls.headUploadUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long totalSize, long currentSize) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int statusCode, String msg, String content) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(UserInfoActivity.this, msg);
             }
 
             @Override
-            public void onSuccess(String msg, String content) {
+            public void onSuccess(String msg, String data) {
                 // The server's picture_path becomes the head URL. It is stored in preferences and
                 // UserLocation before the view reloads, so both hold the new avatar.
-                userInfo.setHead_url(JsonUtil.getJsonValue(content, "picture_path"));
+                userInfo.setHead_url(JsonUtil.getJsonValue(data, "picture_path"));
                 PreferenceHelper.setUserInfo(UserInfoActivity.this,JsonUtil.toJson(userInfo));
                 UserLocation.headUrl = userInfo.getHead_url();
                 refreshHead();
@@ -453,16 +453,16 @@ public class UserInfoActivity extends BaseActivity {
         map.put("sex", sex);
         HttpClient.getInstance(this).post(this, ApiUrls.setSexUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long totalSize, long currentSize) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int statusCode, String msg, String content) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(UserInfoActivity.this, msg);
             }
 
             @Override
-            public void onSuccess(String msg, String content) {
+            public void onSuccess(String msg, String data) {
                 // Local state changes only after the server accepts. On error the old value stays
                 // and the server message is shown.
                 UserLocation.sex = sex;
@@ -483,16 +483,16 @@ public class UserInfoActivity extends BaseActivity {
         map.put("birthday", birthday);
         HttpClient.getInstance(UserInfoActivity.this).post(UserInfoActivity.this, ApiUrls.setBirthdayUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long totalSize, long currentSize) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int statusCode, String msg, String content) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(UserInfoActivity.this, msg);
             }
 
             @Override
-            public void onSuccess(String msg, String content) {
+            public void onSuccess(String msg, String data) {
                 UserLocation.birthday = birthday;
                 userInfo.setBirthday(birthday);
                 PreferenceHelper.setUserInfo(UserInfoActivity.this,JsonUtil.toJson(userInfo));

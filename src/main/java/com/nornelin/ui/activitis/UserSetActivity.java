@@ -140,12 +140,12 @@ public class UserSetActivity extends BaseActivity {
         map.put("token", PreferenceHelper.getToken(this));
         HttpClient.getInstance(UserSetActivity.this).post(this, ApiUrls.logoutUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long totalSize, long currentSize) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String msg, String content) {
+            public void onSuccess(String msg, String data) {
                 // The session is cleared and the event posted only after the server confirms. On
                 // error the user stays logged in and sees the message.
                 SessionManager.logoutUser(UserSetActivity.this);
@@ -154,7 +154,7 @@ public class UserSetActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int statusCode, String msg, String content) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(UserSetActivity.this, msg);
             }
         });

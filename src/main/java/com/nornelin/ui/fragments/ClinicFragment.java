@@ -472,7 +472,7 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
             HttpClient.getInstance(activity).post(activity, ApiUrls.clinicMetaListUrl, params, new UploadCallback() {
 
                 @Override
-                public void onSuccess(String requestUrl, final String result) {
+                public void onSuccess(String msg, final String data) {
                     originalClinicData.clear();
                     // Parsing runs off the main thread. Message 1212 carries its result back to
                     // the main thread through handler, which replaces originalClinicData and
@@ -480,7 +480,7 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            List<ClinicOriginalDataInfo> parsed = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "list"),
+                            List<ClinicOriginalDataInfo> parsed = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"),
                                     ClinicOriginalDataInfo.class);
                             Message message = Message.obtain();
                             message.what = 1212;
@@ -491,7 +491,7 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
                 }
 
                 @Override
-                public void onError(int code, String msg, String requestUrl) {
+                public void onError(int code, String msg, String data) {
                     ToastUtils.showLongToast(activity, msg);
                 }
 
@@ -589,12 +589,12 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
         params.put("id_sets", buffer.toString());
         HttpClient.getInstance(activity).post(activity, ApiUrls.clinicListBySetsUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String requestUrl, String result) {
+            public void onSuccess(String msg, String data) {
                 // The refresh indicator is stopped on both success and error.
                 swipeToLoadLayout.setRefreshing(false);
                 clinicItems.clear();
                 List<ClinicItemInfo> items = new ArrayList<>();
-                items = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "list"), ClinicItemInfo.class);
+                items = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ClinicItemInfo.class);
 
                 clinicItems.addAll(items);
                 computeDistancesAndSort(clinicItems);
@@ -602,7 +602,7 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
             }
 
             @Override
-            public void onError(int code, String msg, String requestUrl) {
+            public void onError(int code, String msg, String data) {
                 swipeToLoadLayout.setRefreshing(false);
                 // Only error codes 1 and 2 empty the list. Any other error keeps the clinics
                 // already shown.
@@ -656,8 +656,8 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
             HttpClient.getInstance(activity).post(activity, ApiUrls.clinicQueryItemsUrl, params, new UploadCallback() {
 
                 @Override
-                public void onSuccess(String requestUrl, String result) {
-                    queryConditionInfo = JsonUtil.fromJson(result, ClinicQueryConditionInfo.class);
+                public void onSuccess(String msg, String data) {
+                    queryConditionInfo = JsonUtil.fromJson(data, ClinicQueryConditionInfo.class);
                     applyQueryConditions(queryConditionInfo);
                     // Raw clinic data is loaded only after the condition lists are in place,
                     // because filtering reads the selected item of each list.
@@ -665,7 +665,7 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
                 }
 
                 @Override
-                public void onError(int code, String msg, String requestUrl) {
+                public void onError(int code, String msg, String data) {
                     ToastUtils.showLongToast(activity, msg);
                 }
 

@@ -138,15 +138,15 @@ public class DoctorCollectionFragment extends BaseFragment implements OnItemTouc
 
         HttpClient.getInstance(activity).post(activity, ApiUrls.collectDoctorListUrl, maps, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String result) {
+            public void onSuccess(String msg, String data) {
                 if (MODE_REFRESH == mode) {
                     swipeToLoadLayout.setRefreshing(false);
                     items.clear();
                 } else if (MODE_LOAD_MORE == mode) {
                     swipeToLoadLayout.setLoadingMore(false);
                 }
-                String data = JsonUtil.getJsonValue(result, "list");
-                List<DoctorCollectionInfo> list = JsonUtil.fromJsonList(data, DoctorCollectionInfo.class);
+                String json = JsonUtil.getJsonValue(data, "list");
+                List<DoctorCollectionInfo> list = JsonUtil.fromJsonList(json, DoctorCollectionInfo.class);
                 if ((list == null || list.size() == 0) && page != 0) {  //不存在更多的数据
                     hasMore = false;
                     loadMoreFooterView.setAllowLoadMore(false);
@@ -163,12 +163,12 @@ public class DoctorCollectionFragment extends BaseFragment implements OnItemTouc
             }
 
             @Override
-            public void onProgress(long progress, long max) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int errCode, String msg, String result) {
-                if (1 == errCode || 2 == errCode) {
+            public void onError(int code, String msg, String data) {
+                if (1 == code || 2 == code) {
                     hasMore = false;
                     if (MODE_REFRESH == mode) {
                         swipeToLoadLayout.setRefreshing(false);
@@ -187,7 +187,7 @@ public class DoctorCollectionFragment extends BaseFragment implements OnItemTouc
                         page--;
                     }
                     ToastUtils.showLongToast(activity, msg);
-                    if (errCode == 3001002) {
+                    if (code == 3001002) {
                         activity.finish();
                     }
                 }

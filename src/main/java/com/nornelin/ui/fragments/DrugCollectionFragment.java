@@ -213,7 +213,7 @@ public class DrugCollectionFragment extends BaseFragment implements OnItemTouchL
             }
 
             @Override
-            public void onProgress(long currentBytes, long totalBytes) {
+            public void onProgress(long current, long total) {
 
             }
         });

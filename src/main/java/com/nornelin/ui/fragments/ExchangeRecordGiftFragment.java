@@ -179,7 +179,7 @@ public class ExchangeRecordGiftFragment extends BaseFragment implements OnItemTo
             }
 
             @Override
-            public void onProgress(long currentBytes, long totalBytes) {
+            public void onProgress(long current, long total) {
             }
         });
     }

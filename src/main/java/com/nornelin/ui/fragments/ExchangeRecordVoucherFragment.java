@@ -169,7 +169,7 @@ public class ExchangeRecordVoucherFragment extends BaseFragment implements OnIte
             }
 
             @Override
-            public void onProgress(long currentBytes, long totalBytes) {
+            public void onProgress(long current, long total) {
             }
         });
     }

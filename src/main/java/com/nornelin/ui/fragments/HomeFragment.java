@@ -262,20 +262,20 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
         params.put("device_model", DensityUtils.getDeviceBrand() + "/" + DensityUtils.getDeviceModel() + "/" + DensityUtils.getSystemVersion());
         HttpClient.getInstance(activity).post(activity, ApiUrls.systemInfoUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String response) {
-                showUpdateDialog(response);
+            public void onSuccess(String msg, String data) {
+                showUpdateDialog(data);
             }
 
             @Override
-            public void onError(int errorCode, String message, String result) {
+            public void onError(int code, String msg, String data) {
                 // A failed update check sets updateRequired, which makes onClick reject every tap
                 // on this page.
                 updateRequired = true;
-                ToastUtils.showLongToast(activity, message);
+                ToastUtils.showLongToast(activity, msg);
             }
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -381,10 +381,10 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
         params.put("position_id", "290");
         HttpClient.getInstance(activity).post(activity, ApiUrls.advertiseListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String response) {
+            public void onSuccess(String msg, String data) {
                 // The banner click position indexes into banners, so image URLs must be added in
                 // the same order as banners.
-                banners = JsonUtil.fromJsonList(JsonUtil.getJsonValue(response, "list"), BannerInfo.class);
+                banners = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), BannerInfo.class);
                 if (banners.size() > 0) {
                     bannerWrapperView.setShowIndicators(false);
                     bannerWrapperView.setOnItemClickListener(new OnBannerItemClickListener() {
@@ -423,12 +423,12 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
             }
 
             @Override
-            public void onError(int errorCode, String message, String result) {
+            public void onError(int code, String msg, String data) {
                 bannerWrapperView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -567,18 +567,18 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
         HashMap<String, String> params = new HashMap<>();
         HttpClient.getInstance(activity).post(activity, ApiUrls.signTemplateUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String response) {
+            public void onSuccess(String msg, String data) {
                 signTemplates.clear();
-                signTemplates = JsonUtil.fromJsonList(JsonUtil.getJsonValue(response, "list"), SignTemplateInfo.class);
+                signTemplates = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), SignTemplateInfo.class);
             }
 
             @Override
-            public void onError(int errorCode, String message, String result) {
-                ToastUtils.showLongToast(activity, message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(activity, msg);
             }
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -594,24 +594,24 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
         params.put("token", PreferenceHelper.getToken(activity));
         HttpClient.getInstance(activity).post(activity, ApiUrls.userSignInfoUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String response) {
-                UserSignInfo userSignInfo = JsonUtil.fromJson(response, UserSignInfo.class);
+            public void onSuccess(String msg, String data) {
+                UserSignInfo userSignInfo = JsonUtil.fromJson(data, UserSignInfo.class);
                 showSignDialog(userSignInfo, signTemplates);
             }
 
             @Override
-            public void onError(int errorCode, String message, String result) {
+            public void onError(int code, String msg, String data) {
                 // Error codes 1 and 2 are treated as "no sign record". An empty UserSignInfo sends
                 // markSignStatus down its empty-date branch, which makes the first entry signable.
-                if (errorCode == 1 || errorCode == 2) {
+                if (code == 1 || code == 2) {
                     showSignDialog(new UserSignInfo(), signTemplates);
                 } else {
-                    ToastUtils.showLongToast(activity, message);
+                    ToastUtils.showLongToast(activity, msg);
                 }
             }
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -741,9 +741,9 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
         params.put("sign_id", signId);
         HttpClient.getInstance(activity).post(activity, ApiUrls.handleUserSignUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String response) {
+            public void onSuccess(String msg, String data) {
                 ToastUtils.showLongToast(activity, "签到成功，获得 " + score + " 积分");
-                String jsonValue = JsonUtil.getJsonValue(response, "total_score");
+                String jsonValue = JsonUtil.getJsonValue(data, "total_score");
                 // The stored score is the server's total_score parsed as an int; a non-numeric
                 // value throws NumberFormatException.
                 PreferenceHelper.setScore(activity, Integer.parseInt(jsonValue));
@@ -752,13 +752,13 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
             }
 
             @Override
-            public void onError(int errorCode, String message, String result) {
+            public void onError(int code, String msg, String data) {
                 dialog.dismiss();
-                ToastUtils.showLongToast(activity, message);
+                ToastUtils.showLongToast(activity, msg);
             }
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -810,10 +810,10 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
         params.put("token", PreferenceHelper.getToken(activity));
         HttpClient.getInstance(activity).post(activity, ApiUrls.drugDetailByIdUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String result) {
+            public void onSuccess(String msg, String data) {
                 // A successful lookup still opens the detail page only for a logged-in user.
                 if (PreferenceHelper.isOnlineStatus(activity)) {
-                    String id = JsonUtil.getJsonValue(result, "id");
+                    String id = JsonUtil.getJsonValue(data, "id");
                     Bundle bundle = new Bundle();
                     bundle.putString("id", id);
                     bundle.putString("action", "scan");
@@ -824,11 +824,11 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
             }
 
             @Override
-            public void onError(int errorCode, String message, String result) {
+            public void onError(int code, String msg, String data) {
                 // Error 3001002 sends the user to login; any other error opens the empty-scan
                 // page.
-                if (errorCode == 3001002) {
-                    ToastUtils.showLongToast(activity, message);
+                if (code == 3001002) {
+                    ToastUtils.showLongToast(activity, msg);
                     openActivity(LoginActivity.class);
                 } else {
                     openActivity(ScanEmptyActivity.class);
@@ -836,7 +836,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
             }
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -1059,8 +1059,8 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
         params.put("entry_count", "0");
         HttpClient.getInstance(activity).post(activity, ApiUrls.activityTypeListUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String result) {
-                activityTypeInfo = JsonUtil.fromJson(result, ActivityTypeListInfo.class);
+            public void onSuccess(String msg, String data) {
+                activityTypeInfo = JsonUtil.fromJson(data, ActivityTypeListInfo.class);
                 //只保留“act_type”为“0”的类型
                 activityTypes.clear();
                 if (activityTypeInfo.getList() != null) {
@@ -1079,18 +1079,18 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
             }
 
             @Override
-            public void onError(int errorCode, String message, String result) {
+            public void onError(int code, String msg, String data) {
                 llActivityMenu.setVisibility(View.GONE);
                 selectedActivities.clear();
                 activityList.clear();
                 recommendedClinics.clear();
                 selectedActivitiesAdapter.notifyDataSetChanged();
                 clinicAdapter.notifyDataSetChanged();
-                ToastUtils.showLongToast(activity, message);
+                ToastUtils.showLongToast(activity, msg);
             }
 
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -1148,12 +1148,12 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
             params.put("region_id", "" + cityInfo.getId());
             HttpClient.getInstance(activity).post(activity, ApiUrls.activityListUrl, params, new UploadCallback() {
                 @Override
-                public void onSuccess(String code, String result) {
+                public void onSuccess(String msg, String data) {
                     selectedActivities.clear();
                     activityList.clear();
                     recommendedClinics.clear();
-                    activityList = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "list"), ActivityListInfo.class);
-                    List<RecommendedClinicInfo> clinicADatas = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "hospital_list"), RecommendedClinicInfo.class);
+                    activityList = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ActivityListInfo.class);
+                    List<RecommendedClinicInfo> clinicADatas = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "hospital_list"), RecommendedClinicInfo.class);
                     if (clinicADatas != null) {
                         recommendedClinics.addAll(clinicADatas);
                         clinicAdapter.notifyDataSetChanged();
@@ -1192,7 +1192,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
                 }
 
                 @Override
-                public void onError(int errorCode, String message, String result) {
+                public void onError(int code, String msg, String data) {
                     selectedActivities.clear();
                     activityList.clear();
                     recommendedClinics.clear();
@@ -1202,7 +1202,7 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
                 }
 
                 @Override
-                public void onProgress(long progress, long total) {
+                public void onProgress(long current, long total) {
 
                 }
             });
@@ -1224,19 +1224,19 @@ public class HomeFragment extends BaseFragment implements OnItemTouchListener {
             HashMap<String, String> params = new HashMap<>();
             HttpClient.getInstance(activity).post(activity, ApiUrls.regionListUrl, params, new UploadCallback() {
                 @Override
-                public void onSuccess(String code, String response) {
+                public void onSuccess(String msg, String data) {
                     // Only the "list" part of the response is cached.
-                    PreferenceHelper.setRegionList(activity, JsonUtil.getJsonValue(response, "list"));
+                    PreferenceHelper.setRegionList(activity, JsonUtil.getJsonValue(data, "list"));
                     //开始执行定位
                     requestLocationPermissions();
                 }
 
                 @Override
-                public void onError(int errorCode, String message, String result) {
+                public void onError(int code, String msg, String data) {
                 }
 
                 @Override
-                public void onProgress(long progress, long total) {
+                public void onProgress(long current, long total) {
                 }
             });
         } else {

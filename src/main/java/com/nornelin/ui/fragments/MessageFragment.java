@@ -290,12 +290,12 @@ public class MessageFragment extends BaseFragment implements SwipeItemClickListe
     params.put("token", PreferenceHelper.getToken(activity));
     HttpClient.getInstance(activity).post(activity, ApiUrls.newestNoticeUrl, params, new UploadCallback() {
         @Override
-        public void onSuccess(String s, String returnData) {
+        public void onSuccess(String msg, String data) {
             // notice_time and unread_count must be numeric strings. Long.parseLong and
             // Integer.parseInt throw otherwise, and by then the row is already visible.
             llNotify.setVisibility(View.VISIBLE);
             // 获取服务器的通知助手时间
-            long time = Long.parseLong(JsonUtil.getJsonValue(returnData, "notice_time"));
+            long time = Long.parseLong(JsonUtil.getJsonValue(data, "notice_time"));
 
             // 根据时间戳返回上午hh:mm 或者月日 时间
             calendar.setTimeInMillis(1000 * time);
@@ -316,10 +316,10 @@ public class MessageFragment extends BaseFragment implements SwipeItemClickListe
             }
 
             // 消息内容
-            tvAdvise.setText(JsonUtil.getJsonValue(returnData, "content"));
+            tvAdvise.setText(JsonUtil.getJsonValue(data, "content"));
 
             // 未读条数
-            UserLocation.noticeUnreadCount = Integer.parseInt(JsonUtil.getJsonValue(returnData, "unread_count"));
+            UserLocation.noticeUnreadCount = Integer.parseInt(JsonUtil.getJsonValue(data, "unread_count"));
 
             // 0 hides the badge, 1 to 99 show the number, and anything above 99 shows "...", e.g.
             // 150 gives "...".
@@ -341,7 +341,7 @@ public class MessageFragment extends BaseFragment implements SwipeItemClickListe
 
         // code 为 1 或 2 时隐藏通知助手，3001002 时发送事件 2802
         @Override
-        public void onError(int code, String s, String returnData) {
+        public void onError(int code, String msg, String data) {
             if (code == 1 || code == 2) {
                 llNotify.setVisibility(View.GONE);
             }
@@ -351,7 +351,7 @@ public class MessageFragment extends BaseFragment implements SwipeItemClickListe
         }
 
         @Override
-        public void onProgress(long bytesWritten, long totalSize) {
+        public void onProgress(long current, long total) {
 
         }
 
