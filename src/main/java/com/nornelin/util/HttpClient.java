@@ -98,8 +98,8 @@ public class HttpClient {
         // context must be an Activity, since every callback is cast to one and posted through
         // runOnUiThread. Requests go to apiBaseUrl + method.
         showLoading(context);
-        org.a.c_2 jsonData;
-        jsonData = new org.a.c_2(params);
+        org.json.JSONObject jsonData;
+        jsonData = new org.json.JSONObject(params);
         DensityUtils.log(this.getClass(), "url:" + buildUrl(method) + "****post:" + jsonData.toString());
         // Tagging with context lets the loading dialog's cancel listener cancel the requests for
         // that context.
@@ -202,8 +202,8 @@ public class HttpClient {
         // Same flow as post but against hostUrl. Error callbacks always get "" as data, and
         // failures pass code and message unchanged.
         showLoading(context);
-        org.a.c_2 jsonData;
-        jsonData = new org.a.c_2(params);
+        org.json.JSONObject jsonData;
+        jsonData = new org.json.JSONObject(params);
         DensityUtils.log(this.getClass(), "url:" + ApiUrls.hostUrl + method + "****post:" + jsonData.toString());
         okHttp.post()
                 .url(ApiUrls.hostUrl + method)

@@ -9,10 +9,10 @@ public class JsonUtil{
     public static String getJsonValue(String jsonStr, String key){
         // Returns "" when the text cannot be parsed, key is null, or the value is null or equals
         // null. Returns null only when the lookup itself throws.
-        org.a.c_2 jsonObject = null;
+        org.json.JSONObject jsonObject = null;
         try {
-            jsonObject = new org.a.c_2(jsonStr);
-        } catch (org.a.b_2 e) {
+            jsonObject = new org.json.JSONObject(jsonStr);
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
 
@@ -20,12 +20,12 @@ public class JsonUtil{
             return "";
         }
         try {
-            Object value = jsonObject.a(key);
+            Object value = jsonObject.get(key);
             if (value != null && !value.equals(null)) {
                 return value.toString();
             }
             return "";
-        } catch (org.a.b_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return null;
@@ -54,12 +54,12 @@ public class JsonUtil{
         // entry. An error while reading the array returns the items gathered so far.
         List<T> list = new ArrayList<T>();
         try {
-            org.a.a_2 jsonArray = new org.a.a_2(json);
-            for (int i=0, length=jsonArray.a(); i<length; ++i) {
-                T object = fromJson(jsonArray.f(i).toString(), clazz);
+            org.json.JSONArray jsonArray = new org.json.JSONArray(json);
+            for (int i=0, length=jsonArray.length(); i<length; ++i) {
+                T object = fromJson(jsonArray.get(i).toString(), clazz);
                 list.add(object);
             }
-        } catch (org.a.b_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return list;

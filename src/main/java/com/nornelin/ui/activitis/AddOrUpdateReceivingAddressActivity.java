@@ -48,8 +48,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -305,17 +305,17 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
      */
     private void parseRegionData(String data) {
         try {
-            c_2 jsonObject = new c_2(data);
-            Iterator it = jsonObject.a();
+            JSONObject jsonObject = new JSONObject(data);
+            Iterator it = jsonObject.keys();
             while (it.hasNext()) {
                 AddressJsonBean addressJsonBean = new AddressJsonBean();
                 String key = (String) it.next();
                 String[] ids = key.split("\\|");
                 addressJsonBean.setId(ids[0]);
                 addressJsonBean.setName(ids[1]);
-                String cityData = jsonObject.f(key).toString();
-                c_2 cityObject = new c_2(cityData);
-                Iterator cityIterator = cityObject.a();
+                String cityData = jsonObject.getJSONObject(key).toString();
+                JSONObject cityObject = new JSONObject(cityData);
+                Iterator cityIterator = cityObject.keys();
                 List<AddressJsonBean.CityBean> cityBeans = new ArrayList<>();
                 while (cityIterator.hasNext()) {
                     AddressJsonBean.CityBean cityBean = new AddressJsonBean.CityBean();
@@ -323,7 +323,7 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
                     String[] cityIds = cityKey.split("\\|");
                     cityBean.setCityId(cityIds[0]);
                     cityBean.setName(cityIds[1]);
-                    String areaData = cityObject.e(cityKey).toString();
+                    String areaData = cityObject.getJSONArray(cityKey).toString();
                     String[] areas = JsonUtil.fromJsonStringArray(areaData);
                     for (int i = 0; i < areas.length; i++) {
                         String[] areaIds = areas[i].split("\\|");
@@ -335,7 +335,7 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
                 addressJsonBean.getCityList().addAll(cityBeans);
                 provinceList.add(addressJsonBean);
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             // Region data could not be read; dataReady stays false so saving is refused.
             return;

@@ -49,9 +49,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a_2;
-import org.a.b_2;
-import org.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -520,19 +520,19 @@ public class CouponsdetailsActivity extends BaseActivity {
         params.put("shipping_id", "0");
         params.put("clinic_id", clinicList.get(clinicPosition).getId());
         params.put("is_exchange", "1");
-        final a_2 array = new a_2();
-        c_2 object = new c_2();
+        final JSONArray array = new JSONArray();
+        JSONObject object = new JSONObject();
         try {
-            object.b("goods_id", goodsDetails.getGoods_id());//积分商品id
-            object.b("amount", "1");
-            array.a(object);
-        } catch (b_2 e) {
+            object.put("goods_id", goodsDetails.getGoods_id());//积分商品id
+            object.put("amount", "1");
+            array.put(object);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         params.put("goods_list", array);
         // Every backslash is removed from the serialized text before encoding; for example "a\/b"
         // becomes "a/b". The encoded result is the only field posted, under "data".
-        String json = new c_2(params).toString().replaceAll("\\\\", "");
+        String json = new JSONObject(params).toString().replaceAll("\\\\", "");
         String base64UrlEncode = DensityUtils.encodeData(json);
         Map<String, String> params2 = new HashMap<>();
         params2.put("data", base64UrlEncode);

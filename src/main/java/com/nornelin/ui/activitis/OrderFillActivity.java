@@ -26,9 +26,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.a_2;
-import org.a.b_2;
-import org.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Order form for a single product. It shows the goods passed in by intent, lets the user pick a
@@ -181,21 +181,21 @@ public class OrderFillActivity extends BaseActivity {
         map.put("clinic_id", clinicId);
         map.put("is_exchange", "0");
         //商品数量
-        a_2 goodsList = new a_2();
+        JSONArray goodsList = new JSONArray();
         // Quantity is carried by the number of entries, each with amount "1": a count of 3 gives
         // three entries with the same goods_id.
         for (int i = 0; i < count; i++) {
-            c_2 object = new c_2();
+            JSONObject object = new JSONObject();
             try {
-                object.b("goods_id", goodsId);
-                object.b("amount", "1");
-                goodsList.a(object);
-            } catch (b_2 e) {
+                object.put("goods_id", goodsId);
+                object.put("amount", "1");
+                goodsList.put(object);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         map.put("goods_list", goodsList);
-        c_2 json = new c_2(map);
+        JSONObject json = new JSONObject(map);
         //去除斜线
         String data = json.toString().replaceAll("\\\\", "");
         //编码

@@ -819,18 +819,18 @@ public class OutPatientActivity extends BaseActivity implements RangeListener, O
         params.put("shipping_id","0");
         params.put("clinic_id",clinicId);
         params.put("is_exchange","0");
-        org.a.a_2 goodsArray=new org.a.a_2();
-        org.a.c_2 goodItem=new org.a.c_2();
+        org.json.JSONArray goodsArray=new org.json.JSONArray();
+        org.json.JSONObject goodItem=new org.json.JSONObject();
         try {
-            goodItem.b("goods_id",couponId);
-            goodItem.b("amount","1");
-            goodsArray.a(goodItem);
-        } catch (org.a.b_2 e) {
+            goodItem.put("goods_id",couponId);
+            goodItem.put("amount","1");
+            goodsArray.put(goodItem);
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         params.put("goods_list",goodsArray);
 
-        org.a.c_2 jsonObject=new org.a.c_2(params);
+        org.json.JSONObject jsonObject=new org.json.JSONObject(params);
         String hola=jsonObject.toString();
         //转义字符的东西使用正则表达式消除
         Pattern p = Pattern.compile("\\\\");
