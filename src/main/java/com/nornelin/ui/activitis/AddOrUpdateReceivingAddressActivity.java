@@ -48,8 +48,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -305,17 +305,17 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
      */
     private void parseRegionData(String data) {
         try {
-            c_2 jsonObject = new c_2(data);
-            Iterator it = jsonObject.a();
+            JSONObject jsonObject = new JSONObject(data);
+            Iterator it = jsonObject.keys();
             while (it.hasNext()) {
                 AddressJsonBean addressJsonBean = new AddressJsonBean();
                 String key = (String) it.next();
                 String[] ids = key.split("\\|");
                 addressJsonBean.setId(ids[0]);
                 addressJsonBean.setName(ids[1]);
-                String cityData = jsonObject.f(key).toString();
-                c_2 cityObject = new c_2(cityData);
-                Iterator cityIterator = cityObject.a();
+                String cityData = jsonObject.getJSONObject(key).toString();
+                JSONObject cityObject = new JSONObject(cityData);
+                Iterator cityIterator = cityObject.keys();
                 List<AddressJsonBean.CityBean> cityBeans = new ArrayList<>();
                 while (cityIterator.hasNext()) {
                     AddressJsonBean.CityBean cityBean = new AddressJsonBean.CityBean();
@@ -323,7 +323,7 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
                     String[] cityIds = cityKey.split("\\|");
                     cityBean.setCityId(cityIds[0]);
                     cityBean.setName(cityIds[1]);
-                    String areaData = cityObject.e(cityKey).toString();
+                    String areaData = cityObject.getJSONArray(cityKey).toString();
                     String[] areas = JsonUtil.fromJsonStringArray(areaData);
                     for (int i = 0; i < areas.length; i++) {
                         String[] areaIds = areas[i].split("\\|");
@@ -335,8 +335,10 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
                 addressJsonBean.getCityList().addAll(cityBeans);
                 provinceList.add(addressJsonBean);
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
+            // Region data could not be read; dataReady stays false so saving is refused.
+            return;
         }
 
         // A city with no areas gets a single "" entry so the third picker column always has an
@@ -409,18 +411,18 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             }
 
             @Override
-            public void onSuccess(String successCode, String jsonString) {
+            public void onSuccess(String msg, String data) {
                 Bundle b = new Bundle();
-                b.putString("data", jsonString);
-                Message msg = Message.obtain();
-                msg.what = 1;
-                msg.setData(b);
-                handler.sendMessage(msg);
+                b.putString("data", data);
+                Message message = Message.obtain();
+                message.what = 1;
+                message.setData(b);
+                handler.sendMessage(message);
             }
 
             @Override
-            public void onError(int errorCode, String errorString, String exception) {
-                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, errorString);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, msg);
             }
         });
     }
@@ -468,7 +470,8 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
         // Ids are read at the selected indices, so these must be in range for the parsed lists.
         params.put("province_id", provinceList.get(selectedProvinceIndex).getId());
         params.put("city_id", provinceList.get(selectedProvinceIndex).getCityList().get(selectedCityIndex).getCityId());
-        params.put("district_id", provinceList.get(selectedProvinceIndex).getCityList().get(selectedCityIndex).getAreaId().get(selectedAreaIndex));
+        List<String> areaIdList = provinceList.get(selectedProvinceIndex).getCityList().get(selectedCityIndex).getAreaId();
+        params.put("district_id", areaIdList.isEmpty() ? "" : areaIdList.get(selectedAreaIndex));
         params.put("address", edtAddress.getText().toString());
         params.put("is_default",isDefault + "");
         HttpClient.getInstance(this).post(this, ApiUrls.setAddressUrl, params, new UploadCallback() {
@@ -478,7 +481,7 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             }
 
             @Override
-            public void onSuccess(String successCode, String jsonString) {
+            public void onSuccess(String msg, String data) {
                 // Every successful save creates a DeleteEvent(1600). A PayEvent(1700) is added
                 // only when the edited address id equals currentAddressId.
                 EventBus.getDefault().post(new DeleteEvent(1600));
@@ -489,8 +492,8 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             }
 
             @Override
-            public void onError(int errorCode, String errorString, String exception) {
-                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, errorString);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, msg);
             }
         });
     }
@@ -527,7 +530,7 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             }
 
             @Override
-            public void onSuccess(String successCode, String jsonString) {
+            public void onSuccess(String msg, String data) {
                  // Deleting the address that matches currentAddressId creates DeleteEvent(1601)
                  // and PayEvent(1701). Any other address creates only DeleteEvent(1600).
                  if (addressInfo.getId().equals(currentAddressId)) {
@@ -541,8 +544,8 @@ public class AddOrUpdateReceivingAddressActivity extends BaseActivity implements
             }
 
             @Override
-            public void onError(int errorCode, String errorString, String exception) {
-                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, errorString);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(AddOrUpdateReceivingAddressActivity.this, msg);
             }
         });
     }

@@ -67,6 +67,14 @@ public class ClinicListActivity extends BaseActivity implements OnItemTouchListe
         return R.layout.activity_clinic_list;
     }
 
+    private int parseTypeId(){
+        try {
+            return Integer.parseInt(typeId);
+        } catch (NumberFormatException e){
+            return -1;
+        }
+    }
+
     @Override
     protected void initViews() {
         if (getIntent().getExtras() != null){
@@ -81,7 +89,7 @@ public class ClinicListActivity extends BaseActivity implements OnItemTouchListe
 
         // Offline users on type 5 get the registration prompt. The list is still requested behind
         // it.
-        if (!PreferenceHelper.isOnlineStatus(this) && Integer.parseInt(typeId) == 5){
+        if (!PreferenceHelper.isOnlineStatus(this) && parseTypeId() == 5){
             showRegisterDialog();
         }
     }
@@ -91,9 +99,9 @@ public class ClinicListActivity extends BaseActivity implements OnItemTouchListe
         super.initListener();
 
         // Only types 5 and 8 set a title; other types keep the title bar's default.
-        if (Integer.parseInt(typeId) == 5){
+        if (parseTypeId() == 5){
             initTitleBar("8元优惠卷");
-        }else if(Integer.parseInt(typeId) == 8){
+        }else if(parseTypeId() == 8){
             initTitleBar("名医挂号");
         }
 
@@ -168,26 +176,26 @@ public class ClinicListActivity extends BaseActivity implements OnItemTouchListe
             HttpClient.getInstance(this).post(this, ApiUrls.activityClinicListUrl,
                     paramsMap, new UploadCallback() {
                 @Override
-                public void onSuccess(String message, String jsonData) {
+                public void onSuccess(String msg, String data) {
                     // The banner address reaches the adapter before the list is refilled, so the
                     // single notify below redraws both.
-                    String bannerUrl = JsonUtil.getJsonValue(jsonData,"banner_url");
+                    String bannerUrl = JsonUtil.getJsonValue(data,"banner_url");
                     adapter.setImagePath(bannerUrl);
                     clinics.clear();
                     List<ClinicItemInfo> infoList =
-                            JsonUtil.fromJsonList(JsonUtil.getJsonValue(jsonData,"list"),ClinicItemInfo.class);
+                            JsonUtil.fromJsonList(JsonUtil.getJsonValue(data,"list"),ClinicItemInfo.class);
                     clinics.addAll(infoList);
                     sortByDistance(clinics);
                     adapter.notifyDataSetChanged();
                 }
 
                 @Override
-                public void onProgress(long progress, long total) {
+                public void onProgress(long current, long total) {
 
                 }
 
                 @Override
-                public void onError(int code, String message, String jsonData) {
+                public void onError(int code, String msg, String data) {
                     // Failure only changes the prompt text; any list already shown is kept.
                     tvPrompt.setText("加载失败");
                 }

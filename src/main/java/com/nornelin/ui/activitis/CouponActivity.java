@@ -65,6 +65,8 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
     // 加载更多
     private final int LOAD_MODE_MORE = 2;
     private int loadMode = LOAD_MODE_REFRESH;
+    // Incremented by every refresh so replies to earlier requests can be told apart
+    private int refreshGeneration = 0;
 
     private List<CouponInfo> coupons;
 
@@ -243,10 +245,13 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
     private void loadCoupons(String order_status) {
         // A refresh restarts at page 0. Load-more advances one page before the request, and the
         // error path steps it back.
-        if (LOAD_MODE_REFRESH == loadMode)
+        if (LOAD_MODE_REFRESH == loadMode) {
             pageIndex = 0;
-        else
+            refreshGeneration++;
+        } else
             pageIndex++;
+        final int requestGeneration = refreshGeneration;
+        final int requestMode = loadMode;
 
         Map<String, String> map = new HashMap<>();
         map.put("token", PreferenceHelper.getToken(this));
@@ -261,25 +266,26 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
         HttpClient httpClient = HttpClient.getInstance(this);
         httpClient.post(this, ApiUrls.couponsOrderListUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long currLength, long totalLength) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String responseStatus, String responseResult) {
-                String listValue = JsonUtil.getJsonValue(responseResult, "list");
+            public void onSuccess(String msg, String data) {
+                if (requestGeneration != refreshGeneration) return;
+                String listValue = JsonUtil.getJsonValue(data, "list");
                 List<CouponInfo> dataList = JsonUtil.fromJsonList(listValue, CouponInfo.class);
 
-                // loadMode and currentTab are read when the response arrives, so they must still
-                // describe the request that was sent.
-                if (LOAD_MODE_REFRESH == loadMode) {
+                // Replies from before the latest refresh are dropped above, so currentTab still
+                // describes the request that was sent.
+                if (LOAD_MODE_REFRESH == requestMode) {
                     coupons.clear();
                     if (currentTab == TAB_TO_BE_USED) {
-                        String couponNum = JsonUtil.getJsonValue(responseResult, "coupons_num");
+                        String couponNum = JsonUtil.getJsonValue(data, "coupons_num");
                         UserLocation.couponsNum = couponNum;
                         EventBus.getDefault().post(new StartupEvent(1504));
                     }
-                } else if (LOAD_MODE_MORE == loadMode) {
+                } else if (LOAD_MODE_MORE == requestMode) {
 
                 }
 
@@ -301,10 +307,11 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
             }
 
             @Override
-            public void onError(int responseCode, String responseStatus, String responseResult) {
+            public void onError(int code, String msg, String data) {
+                if (requestGeneration != refreshGeneration) return;
                 // Codes 1 and 2 are treated as no data: the coupon count is zeroed for the first
                 // tab, and paging stops.
-                if (responseCode == 1 || responseCode == 2) {
+                if (code == 1 || code == 2) {
                     if (currentTab == TAB_TO_BE_USED) {
                         UserLocation.couponsNum = "0";
                         EventBus.getDefault().post(new StartupEvent(1504));
@@ -316,14 +323,14 @@ public class CouponActivity extends BaseActivity implements OnItemLongClickListe
                         couponAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.showLongToast(CouponActivity.this, responseStatus);
+                    ToastUtils.showLongToast(CouponActivity.this, msg);
                     // Returning on page 0 also skips the clear below. On later pages, stepping
                     // back lets the next scroll retry the same page.
                     if (pageIndex == 0) return;
                     --pageIndex;
                 }
 
-                if (LOAD_MODE_REFRESH == loadMode) {
+                if (LOAD_MODE_REFRESH == requestMode) {
                     coupons.clear();
                     couponAdapter.notifyDataSetChanged();
                 }

@@ -49,9 +49,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a_2;
-import org.a.b_2;
-import org.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -159,7 +159,7 @@ public class CouponsdetailsActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links load inside the same WebView, so the back key can step back through them.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -217,8 +217,8 @@ public class CouponsdetailsActivity extends BaseActivity {
                     openActivity(LoginActivity.class);
                 }
                 break;
-            // This id is the confirm button inside the zero-price exchange dialog, which registers
-            // this activity as its click listener.
+            // This id is the confirm button inside the zero-price exchange dialog, which closes
+            // itself and then passes the click on to this activity.
             case R.id.integral_exchange_tv_confirmation_exchange://确定兑换
                 submitOrder();
                 break;
@@ -231,7 +231,7 @@ public class CouponsdetailsActivity extends BaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();//返回上个页面
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -251,17 +251,17 @@ public class CouponsdetailsActivity extends BaseActivity {
         HttpClient.getInstance(this).post(this, ApiUrls.scoreMallGoodsDetailUrl, params,
                 new UploadCallback() {
                     @Override
-                    public void onSuccess(String statusCode, String message) {
+                    public void onSuccess(String msg, String data) {
                         // Kept for the dialogs and the order, which all read from it after
                         // loading.
-                        goodsDetails = JsonUtil.fromJson(message, IntegralMallGoodsDetailsInfo.class);
+                        goodsDetails = JsonUtil.fromJson(data, IntegralMallGoodsDetailsInfo.class);
                         showGoodsDetails(goodsDetails);
                     }
 
                     @Override
-                    public void onError(int statusCode, String message, String errorCode) {
+                    public void onError(int code, String msg, String data) {
                         regionsReady = false;
-                        ToastUtils.showLongToast(CouponsdetailsActivity.this, message);
+                        ToastUtils.showLongToast(CouponsdetailsActivity.this, msg);
                     }
 
                     @Override
@@ -344,7 +344,13 @@ public class CouponsdetailsActivity extends BaseActivity {
         TextView tvOrderAmounts = view.findViewById(R.id.integral_exchange_tv_order_amount);
         tvOrderAmounts.setText(goodsDetails.getCost_score() + "积分");
         TextView tvConfirmationExchange = view.findViewById(R.id.integral_exchange_tv_confirmation_exchange);//确定兑换
-        tvConfirmationExchange.setOnClickListener(this);
+        tvConfirmationExchange.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog1.dismiss();
+                CouponsdetailsActivity.this.onClick(v);
+            }
+        });
 
         // Full width, content height, anchored to the bottom of the screen.
         Window window = alertDialog1.getWindow();
@@ -383,6 +389,9 @@ public class CouponsdetailsActivity extends BaseActivity {
             @Override
             public void onItemTouch(View view, int position) {
                 tvRegions.setText(regionList.get(position).getRegion_name());
+                if (selectedPosition != -1) {
+                    clinicList.get(selectedPosition).setHasSelected(false);
+                }
                 clinicList.clear();
                 // Selection is reset before refilling because the old index may not exist in the
                 // filtered list.
@@ -431,11 +440,11 @@ public class CouponsdetailsActivity extends BaseActivity {
         HttpClient.getInstance(this).post(this, ApiUrls.totalScoreUrl, params,
                 new UploadCallback() {
                     @Override
-                    public void onSuccess(String statusCode, String message) {
+                    public void onSuccess(String msg, String data) {
                         // Integer.parseInt throws on a missing or non-numeric total_score. Enough
                         // points leads to the confirmation dialog for a zero price; otherwise the
                         // order is submitted with no dialog.
-                        if (Integer.parseInt(JsonUtil.getJsonValue(message, "total_score")) >= goodsDetails.getCost_score()) {
+                        if (Integer.parseInt(JsonUtil.getJsonValue(data, "total_score")) >= goodsDetails.getCost_score()) {
                             if (clinicPosition < 0) {
                                 ToastUtils.showLongToast(CouponsdetailsActivity.this, "未选择诊所");
                             } else {
@@ -451,8 +460,8 @@ public class CouponsdetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int statusCode, String message, String errorCode) {
-                        ToastUtils.showLongToast(CouponsdetailsActivity.this, message);
+                    public void onError(int code, String msg, String data) {
+                        ToastUtils.showLongToast(CouponsdetailsActivity.this, msg);
                         // When the stored state reports offline after the error, the user is sent
                         // to login.
                         if (!PreferenceHelper.isOnlineStatus(CouponsdetailsActivity.this)) {
@@ -474,10 +483,10 @@ public class CouponsdetailsActivity extends BaseActivity {
         HttpClient.getInstance(this).post(this, ApiUrls.scoreMallIsBuyUrl, params,
                 new UploadCallback() {
                     @Override
-                    public void onSuccess(String statusCode, String message) {
+                    public void onSuccess(String msg, String data) {
                         // is_buy "1" means this item was already redeemed, since each item may be
                         // bought once. Any other value continues to the points check.
-                        if ("1".equals(JsonUtil.getJsonValue(message, "is_buy"))) {
+                        if ("1".equals(JsonUtil.getJsonValue(data, "is_buy"))) {
                             ToastUtils.showLongToast(CouponsdetailsActivity.this, "积分商品每件限购一次");
                         } else {
                             checkIntegralAndExchange();
@@ -485,8 +494,8 @@ public class CouponsdetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int statusCode, String message, String errorCode) {
-                        ToastUtils.showLongToast(CouponsdetailsActivity.this, message);
+                    public void onError(int code, String msg, String data) {
+                        ToastUtils.showLongToast(CouponsdetailsActivity.this, msg);
                     }
 
                     @Override
@@ -511,26 +520,26 @@ public class CouponsdetailsActivity extends BaseActivity {
         params.put("shipping_id", "0");
         params.put("clinic_id", clinicList.get(clinicPosition).getId());
         params.put("is_exchange", "1");
-        final a_2 array = new a_2();
-        c_2 object = new c_2();
+        final JSONArray array = new JSONArray();
+        JSONObject object = new JSONObject();
         try {
-            object.b("goods_id", goodsDetails.getGoods_id());//积分商品id
-            object.b("amount", "1");
-            array.a(object);
-        } catch (b_2 e) {
+            object.put("goods_id", goodsDetails.getGoods_id());//积分商品id
+            object.put("amount", "1");
+            array.put(object);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         params.put("goods_list", array);
         // Every backslash is removed from the serialized text before encoding; for example "a\/b"
         // becomes "a/b". The encoded result is the only field posted, under "data".
-        String json = new c_2(params).toString().replaceAll("\\\\", "");
+        String json = new JSONObject(params).toString().replaceAll("\\\\", "");
         String base64UrlEncode = DensityUtils.encodeData(json);
         Map<String, String> params2 = new HashMap<>();
         params2.put("data", base64UrlEncode);
         HttpClient.getInstance(this).postToBase(this, ApiUrls.orderDoneUrl, params2,
                 new UploadCallback() {
                     @Override
-                    public void onSuccess(String statusCode, String message) {
+                    public void onSuccess(String msg, String data) {
                         //0元兑换
                         if (0f == goodsDetails.getCost_price()) {
                             Bundle jpBundle = new Bundle();
@@ -539,11 +548,11 @@ public class CouponsdetailsActivity extends BaseActivity {
                             } else {
                                 jpBundle.putInt("type", 3);
                             }
-                            jpBundle.putString("orderId", JsonUtil.getJsonValue(message, "order_id"));
+                            jpBundle.putString("orderId", JsonUtil.getJsonValue(data, "order_id"));
                             openActivity(ResultActivity.class, jpBundle);
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putString("order_id", JsonUtil.getJsonValue(message, "order_id"));
+                            bundle.putString("order_id", JsonUtil.getJsonValue(data, "order_id"));
                             bundle.putString("cost", goodsDetails.getCost_price() + "");
                             bundle.putInt("costScore", goodsDetails.getCost_score());
                             bundle.putString("goodsName", goodsDetails.getName());
@@ -552,7 +561,7 @@ public class CouponsdetailsActivity extends BaseActivity {
                             // The local score is replaced by the returned user_score before the
                             // events and the payment screen; parseInt throws if the value is
                             // missing or non-numeric.
-                            PreferenceHelper.setScore(CouponsdetailsActivity.this, Integer.parseInt(JsonUtil.getJsonValue(message, "user_score")));
+                            PreferenceHelper.setScore(CouponsdetailsActivity.this, Integer.parseInt(JsonUtil.getJsonValue(data, "user_score")));
                             EventBus.getDefault().post(new AuthEvent(2500));
                             EventBus.getDefault().post(new StartupEvent(1503));
                             openActivity(PaymentOrderActivity.class, bundle);
@@ -560,8 +569,8 @@ public class CouponsdetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int statusCode, String message, String errorCode) {
-                        ToastUtils.showLongToast(CouponsdetailsActivity.this, message);
+                    public void onError(int code, String msg, String data) {
+                        ToastUtils.showLongToast(CouponsdetailsActivity.this, msg);
                     }
 
                     @Override

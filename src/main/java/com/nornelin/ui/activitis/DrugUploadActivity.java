@@ -104,6 +104,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
      * Counts successful uploads. submitDrug runs when this equals selectedImages.size().
      */
     private int uploadedCount = 0;
+    private int uploadAttempt = 0;
 
     private final int MSG_UPLOAD_IMAGE = 1001;
 
@@ -161,6 +162,8 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
                 return;
             }
             uploadedCount = 0;
+            uploadAttempt++;
+            uploadedImageUrls.clear();
             LoadingDialog.show(this, "");
             // One thread per image keeps file encoding off the main thread. Each result is posted
             // back through uploadHandler.
@@ -290,8 +293,8 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
         // Runtime permissions apply from API 23. Storage is checked before the camera, and each
         // grant callback moves on to the next step.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},PERMISSION_STORAGE_REQUEST);
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSION_STORAGE_REQUEST);
             } else if(checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA_REQUEST);
             } else {
@@ -396,6 +399,20 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageDir", imageDir);
+        outState.putString("imageFileName", imageFileName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageDir = savedInstanceState.getString("imageDir");
+        imageFileName = savedInstanceState.getString("imageFileName");
+    }
+
+    @Override
     public void onNetworkStateChanged(NetStateMonitor.NetStateEvent event) {
 
     }
@@ -411,18 +428,22 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
     }
 
     private void uploadImage(String base64) {
+        final int attempt = uploadAttempt;
         Map<String, String> params = new HashMap<>();
         params.put("token", PreferenceHelper.getToken(this));
         // The image is sent as a data URI with a JPEG MIME prefix.
         params.put("picture_data", "data:image/jpeg;base64," + base64);
         HttpClient.getInstance(this).post(this, ApiUrls.uploadCommonImageUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long currentBytes, long totalBytes) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
             public void onSuccess(String msg, String data) {
+                if (attempt != uploadAttempt) {
+                    return;
+                }
                 uploadedCount++;
                 String imagePath = JsonUtil.getJsonValue(data, "path");
                 uploadedImageUrls.add(imagePath);
@@ -434,7 +455,11 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
             }
 
             @Override
-            public void onError(int status, String msg, String errorType) {
+            public void onError(int code, String msg, String data) {
+                if (attempt != uploadAttempt) {
+                    return;
+                }
+                LoadingDialog.dismiss();
                 ToastUtils.showLongToast(DrugUploadActivity.this, msg);
             }
         });
@@ -456,7 +481,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
         params.put("image_url", buffer.toString());
         HttpClient.getInstance(this).post(this, ApiUrls.commitDrugInfoUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long currentBytes, long totalBytes) {
+            public void onProgress(long current, long total) {
 
             }
 
@@ -472,7 +497,7 @@ public class DrugUploadActivity extends BaseActivity implements UploadPictureAda
             }
 
             @Override
-            public void onError(int status, String msg, String errorType) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(DrugUploadActivity.this, msg);
             }
         });

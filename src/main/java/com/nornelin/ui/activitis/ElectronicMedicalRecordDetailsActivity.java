@@ -212,18 +212,18 @@ public class ElectronicMedicalRecordDetailsActivity extends BaseActivity {
         params.put("token", PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.medicalRecordDetailUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String request) {
-                details = JsonUtil.fromJson(request, ElectronicMedicalRecordDetailsInfo.class);
+            public void onSuccess(String msg, String data) {
+                details = JsonUtil.fromJson(data, ElectronicMedicalRecordDetailsInfo.class);
                 showDetails(details);
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onError(int code, String msg, String request) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showToast(ElectronicMedicalRecordDetailsActivity.this, msg);
                 if (3001002 == code) {
                     finish();
@@ -241,7 +241,7 @@ public class ElectronicMedicalRecordDetailsActivity extends BaseActivity {
             simpledraweeviewHead.setImageURI(Uri.parse(details.getDoctor_head()));
         }
         // Only "1" shows the male icon; any other value shows the female icon.
-        if (details.getDoctor_sex().equals("1")) {
+        if ("1".equals(details.getDoctor_sex())) {
             imgSex.setImageResource(R.drawable.icon_sex_man);
         } else {
             imgSex.setImageResource(R.drawable.icon_sex_woman);

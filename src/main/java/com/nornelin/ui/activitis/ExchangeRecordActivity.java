@@ -144,7 +144,7 @@ public class ExchangeRecordActivity extends BaseFragmentActivity implements OnIt
         map.put("exchange_type", "1");
         HttpClient.getInstance(this).post(this, ApiUrls.exchangeOrderListUrl, map, new UploadCallback() {
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 List<ExchangeRecordListInfo> list = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ExchangeRecordListInfo.class);
                 if (loadMoreType == loadType) {
                     swipeToLoadLayout.setLoadingMore(false);
@@ -169,10 +169,10 @@ public class ExchangeRecordActivity extends BaseFragmentActivity implements OnIt
             }
 
             @Override
-            public void onError(int code, String message, String data) {
-                ToastUtils.showLongToast(ExchangeRecordActivity.this, message);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(ExchangeRecordActivity.this, msg);
                 // Codes 1 and 2 end paging for good. Any other error after page 0 undoes
-                // onLoadMore's page++, so the same page is asked for again.
+                // onLoadMore's page++, so the same page is asked for again, and ends the spinner.
                 if (1 == code || 2 == code) {
                     hasMore = false;
                     if (loadMoreType == loadType) {
@@ -181,11 +181,14 @@ public class ExchangeRecordActivity extends BaseFragmentActivity implements OnIt
                     loadMoreFooterView.setAllowLoadMore(false);
                 } else if (page != 0) {
                     page--;
+                    if (loadMoreType == loadType) {
+                        swipeToLoadLayout.setLoadingMore(false);
+                    }
                 }
             }
 
             @Override
-            public void onProgress(long currentBytes, long totalBytes) {
+            public void onProgress(long current, long total) {
 
             }
         });

@@ -88,7 +88,7 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -119,13 +119,15 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first walks the WebView's history. Once there is none left, the activity finishes,
-        // whichever key was pressed.
+        // Back first walks the WebView's history. Once there is none left, Back finishes the
+        // activity.
         if(keyCode== KeyEvent.KEYCODE_BACK&&webView.canGoBack()){//改写物理按键——返回的逻辑
             webView.goBack();
             return true;
         }
-        finish();
+        if(keyCode== KeyEvent.KEYCODE_BACK){
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
     @Override
@@ -169,19 +171,19 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
         params.put("city_id", JsonUtil.fromJson(PreferenceHelper.getCityInfo(this), CitySelectorBean.class).getId()+"");
         HttpClient.getInstance(this).post(this, ApiUrls.scoreMallGoodsDetailUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String data) {
+            public void onSuccess(String msg, String data) {
                 // Kept because checkScoreAndOrder() builds the order page's bundle from it.
                 goodsInfo=JsonUtil.fromJson(data,IntegralMallGoodsDetailsInfo.class);
                 bindGoodsDetail(goodsInfo);
             }
 
             @Override
-            public void onError(int errType, String msg, String data) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(IntegralMallGoodsDetailsActivity.this, msg);
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -213,7 +215,10 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
         params.put("token",PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.totalScoreUrl,params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String data) {
+            public void onSuccess(String msg, String data) {
+                if (goodsInfo == null) {
+                    return;
+                }
                 // Equal is enough: a total of 500 against a cost of 500 opens the order page.
                 if (Integer.parseInt(JsonUtil.getJsonValue(data, "total_score")) >= goodsInfo.getCost_score()){
                     Bundle bundle = new Bundle();
@@ -221,7 +226,7 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
                     bundle.putInt("cost_score",goodsInfo.getCost_score());
                     // Only the first image is passed on, as the raw name without the base URL
                     // prefix.
-                    bundle.putString("image",goodsInfo.getImages_list()[0]);
+                    bundle.putString("image",goodsInfo.getImages_list().length > 0 ? goodsInfo.getImages_list()[0] : "");
                     bundle.putString("goods_name",goodsInfo.getName());
                     bundle.putDouble("market_price",goodsInfo.getMarket_price());
                     openActivity(IntegralMallGoodsOrderActivity.class,bundle);
@@ -231,7 +236,7 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errType, String msg, String data) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(IntegralMallGoodsDetailsActivity.this,msg);
                 // If the session is no longer online after the error, the user is sent to log in.
                 if(!PreferenceHelper.isOnlineStatus(IntegralMallGoodsDetailsActivity.this)){
@@ -240,7 +245,7 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
         });
@@ -258,7 +263,7 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
         params.put("exchange_id",goodsId+"");
         HttpClient.getInstance(this).post(this, ApiUrls.scoreMallIsBuyUrl,params, new UploadCallback() {
             @Override
-            public void onSuccess(String code, String data) {
+            public void onSuccess(String msg, String data) {
                 // "1" means already bought. Any other value goes on to the score check.
                 if("1".equals(JsonUtil.getJsonValue(data,"is_buy"))){
                     ToastUtils.showLongToast(IntegralMallGoodsDetailsActivity.this,"积分商品每件限购一次");
@@ -269,12 +274,12 @@ public class IntegralMallGoodsDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errType, String msg, String data) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(IntegralMallGoodsDetailsActivity.this,msg);
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
 
             }
         });

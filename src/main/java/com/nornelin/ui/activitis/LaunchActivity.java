@@ -86,12 +86,12 @@ public class LaunchActivity extends Activity {
         map.put("device_model", DensityUtils.getDeviceBrand() + "/" + DensityUtils.getDeviceModel() + "/" + DensityUtils.getSystemVersion());
         HttpClient.getInstance(this).post(this, ApiUrls.systemInfoUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String message, String data) {
+            public void onSuccess(String msg, String data) {
                 systemInfoJson = data;
                 //判断系统版本
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -114,8 +114,9 @@ public class LaunchActivity extends Activity {
             }
 
             @Override
-            public void onError(int status, String error_no, String message) {
-                ToastUtils.showLongToast(LaunchActivity.this, error_no);
+            public void onError(int code, String msg, String data) {
+                ToastUtils.showLongToast(LaunchActivity.this, msg);
+                navigateNext();
             }
         });
     }
@@ -144,9 +145,15 @@ public class LaunchActivity extends Activity {
                                 }
                             } else {
                                 ToastUtils.showToast(LaunchActivity.this, getResources().getString(R.string.lack_of_memory_card_space));
+                                if (info.getVersion_info().getIs_force() == 0) {
+                                    applyConfig(json);
+                                }
                             }
                         } else {
                             ToastUtils.showToast(LaunchActivity.this, getResources().getString(R.string.storage_card_is_not_installed));
+                            if (info.getVersion_info().getIs_force() == 0) {
+                                applyConfig(json);
+                            }
                         }
                     } else { // 取消下载
                         if (info.getVersion_info().getIs_force() == 1) { // 强制更新

@@ -103,6 +103,7 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
     private int loadMode = 1;
 
     private boolean hasMore = true;
+    private int requestSerial = 0;
 
     /**
      * Starts at a value no view id takes, so even a first tap on the All tab, already highlighted,
@@ -273,12 +274,18 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
         parametrMap.put("order_status", orderStatusFilter);
         parametrMap.put("pay_status", payStatusFilter);
         parametrMap.put("shipping_status", "-1");
+        final int serial = ++requestSerial;
+        final int mode = loadMode;
 
         HttpClient.getInstance(this).post(this, ApiUrls.activityOrderListUrl, parametrMap, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String result) {
+            public void onSuccess(String msg, String data) {
+                if (serial != requestSerial) {
+                    if (2 == mode) swipeToLoadLayout.setLoadingMore(false);
+                    return;
+                }
 
-                String orders = JsonUtil.getJsonValue(result, "list");
+                String orders = JsonUtil.getJsonValue(data, "list");
                 List<MyOrderInfo> currentPageOrders = JsonUtil.fromJsonList(orders, MyOrderInfo.class);
 
                 // The old rows are cleared only when the response arrives, so they stay visible
@@ -298,6 +305,7 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
                         loadMoreFooterView.setAllowLoadMore(false);
                     } else {
                         hasMore = true;
+                        loadMoreFooterView.setAllowLoadMore(true);
                     }
                     if (currentPageOrders != null) {
                         orderList.addAll(currentPageOrders);
@@ -310,14 +318,18 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
             }
 
             @Override
-            public void onProgress(long total, long current) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int status, String error_msg, String data) {
+            public void onError(int code, String msg, String data) {
+                if (serial != requestSerial) {
+                    if (2 == mode) swipeToLoadLayout.setLoadingMore(false);
+                    return;
+                }
                 // Statuses 1 and 2 end paging and empty the list on page 0. Any other status shows
                 // the message instead.
-                if (1 == status || 2 == status) {
+                if (1 == code || 2 == code) {
                     hasMore = false;
                     if (2 == loadMode) {
                         swipeToLoadLayout.setLoadingMore(false);
@@ -328,13 +340,14 @@ public class MyOrderActivity extends BaseActivity implements OnItemTouchListener
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.showLongToast(MyOrderActivity.this, error_msg);
+                    ToastUtils.showLongToast(MyOrderActivity.this, msg);
                     // A failed page 0 keeps the current rows. A failed later page steps pageNumber
                     // back, so the next load-more asks for the same page again.
                     if (pageNumber == 0) {
                         return;
                     } else {
                         pageNumber--;
+                        swipeToLoadLayout.setLoadingMore(false);
                     }
                 }
 

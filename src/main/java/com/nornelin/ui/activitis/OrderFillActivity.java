@@ -26,9 +26,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.a_2;
-import org.a.b_2;
-import org.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Order form for a single product. It shows the goods passed in by intent, lets the user pick a
@@ -181,21 +181,21 @@ public class OrderFillActivity extends BaseActivity {
         map.put("clinic_id", clinicId);
         map.put("is_exchange", "0");
         //商品数量
-        a_2 goodsList = new a_2();
+        JSONArray goodsList = new JSONArray();
         // Quantity is carried by the number of entries, each with amount "1": a count of 3 gives
         // three entries with the same goods_id.
         for (int i = 0; i < count; i++) {
-            c_2 object = new c_2();
+            JSONObject object = new JSONObject();
             try {
-                object.b("goods_id", goodsId);
-                object.b("amount", "1");
-                goodsList.a(object);
-            } catch (b_2 e) {
+                object.put("goods_id", goodsId);
+                object.put("amount", "1");
+                goodsList.put(object);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         map.put("goods_list", goodsList);
-        c_2 json = new c_2(map);
+        JSONObject json = new JSONObject(map);
         //去除斜线
         String data = json.toString().replaceAll("\\\\", "");
         //编码
@@ -207,17 +207,16 @@ public class OrderFillActivity extends BaseActivity {
         params.put("data", encodeData);
         HttpClient.getInstance(this).postToBase(this, ApiUrls.orderDoneUrl, params, new UploadCallback() {
             @Override
-            public void onProgress(long progress, long total) {
+            public void onProgress(long current, long total) {
 
             }
 
             @Override
-            public void onSuccess(String code, String result) {
+            public void onSuccess(String msg, String data) {
                 Bundle bundle = new Bundle();
-                bundle.putString("order_id", JsonUtil.getJsonValue(result, "order_id"));
-                // cost is the raw double product, not the two-decimal total on screen: 3 × 12.5 is
-                // passed as "37.5".
-                bundle.putString("cost", "" + count * price);
+                bundle.putString("order_id", JsonUtil.getJsonValue(data, "order_id"));
+                // cost is the two-decimal total shown on screen: 3 × 12.5 is passed as "37.50".
+                bundle.putString("cost", "" + DensityUtils.format(count * price, "#0.00"));
                 bundle.putInt("costScore", 0);
                 bundle.putString("goodsName", goodsName);
                 // The key spelling "isFirstCreat" must match what PaymentOrderActivity reads; true
@@ -232,9 +231,9 @@ public class OrderFillActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errCode, String error, String result) {
+            public void onError(int code, String msg, String data) {
                 // On failure only the error text is shown; the form and count stay as they were.
-                ToastUtils.showLongToast(OrderFillActivity.this, error);
+                ToastUtils.showLongToast(OrderFillActivity.this, msg);
             }
         });
 

@@ -92,6 +92,7 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
      * typed amount counts.
      */
     private TextView selectedAmountView;
+    private AlertDialog donateDialog;
     private PublicBenefitAcitivtyDetailsInfo activityInfo;
 
     @Override
@@ -157,7 +158,7 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {                    //重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -174,7 +175,7 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {                    //重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -209,6 +210,7 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
     private void showDonateDialog() {
         // A new dialog and new views are built on every open, so earlier choices never carry over.
         AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
+        donateDialog = dialog;
         View view = LayoutInflater.from(this).inflate(R.layout.view_intergral_donation_choice, null);
         TextView tv1 = (TextView) view.findViewById(R.id.dialog_intergral_donation_choice_tv_1);
         TextView tv10 = (TextView) view.findViewById(R.id.dialog_intergral_donation_choice_tv_10);
@@ -339,21 +341,24 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
         map.put("token", PreferenceHelper.getToken(this));
         HttpClient.getInstance(this).post(this, ApiUrls.publicServiceDonateUrl, map, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String result) {
+            public void onSuccess(String msg, String data) {
                 // The server's "total_score" becomes the new local balance, so later balance
                 // checks use it.
-                PreferenceHelper.setScore(PublicBenefitActivitieDetailsActivity.this, Integer.parseInt(JsonUtil.getJsonValue(result, "total_score")));
+                PreferenceHelper.setScore(PublicBenefitActivitieDetailsActivity.this, Integer.parseInt(JsonUtil.getJsonValue(data, "total_score")));
 
                 // Notifies EventBus subscribers before this screen closes.
                 EventBus.getDefault().post(new StartupEvent(1503));
 
                 EventBus.getDefault().post(new RefreshListEvent(1300));
 
+                if (donateDialog != null && donateDialog.isShowing()) {
+                    donateDialog.dismiss();
+                }
                 finish();
             }
 
             @Override
-            public void onError(int errorCode, String msg, String result) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(PublicBenefitActivitieDetailsActivity.this, msg);
             }
 
@@ -372,14 +377,14 @@ public class PublicBenefitActivitieDetailsActivity extends BaseActivity {
         params.put("id", activityId + "");
         HttpClient.getInstance(this).post(this, ApiUrls.publicServiceDetailUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String msg, String result) {
+            public void onSuccess(String msg, String data) {
                 // Kept in a field as well as passed on for binding.
-                activityInfo = JsonUtil.fromJson(result, PublicBenefitAcitivtyDetailsInfo.class);
+                activityInfo = JsonUtil.fromJson(data, PublicBenefitAcitivtyDetailsInfo.class);
                 bindActivityInfo(activityInfo);
             }
 
             @Override
-            public void onError(int errorCode, String msg, String result) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(PublicBenefitActivitieDetailsActivity.this, msg);
             }
 

@@ -175,14 +175,22 @@ public class UserInfoActivity extends BaseActivity {
                 if (uri.getScheme().equals("content")) {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    path = cursor.getString(columnIndex);
-                    cursor.close();
+                    if (cursor != null) {
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (columnIndex >= 0 && cursor.moveToFirst()) {
+                                path = cursor.getString(columnIndex);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
                 } else {
                     path = uri.toString().replace("file://", "");
                 }
-                uploadHead(path, imageDir + "/" + imageFileName);
+                if (path != null) {
+                    uploadHead(path, imageDir + "/" + imageFileName);
+                }
             }
         } else if (requestCode == cameraRequestCode) {
             // With EXTRA_OUTPUT set, the photo is in the file named in openCamera rather than in
@@ -199,6 +207,20 @@ public class UserInfoActivity extends BaseActivity {
             userInfo.setName(UserLocation.userName);
             refreshName();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_dir", imageDir);
+        outState.putString("image_file_name", imageFileName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageDir = savedInstanceState.getString("image_dir");
+        imageFileName = savedInstanceState.getString("image_file_name");
     }
 
     private void refreshUi() {
@@ -300,11 +322,11 @@ public class UserInfoActivity extends BaseActivity {
      * @Description: 打开系统相机请求权限
      */
     private void requestCamera() {
-        // On API 23+ the storage read permission is asked first and CAMERA second. The storage
+        // On API 23+ the storage write permission is asked first and CAMERA second. The storage
         // result handler resumes the chain using pickType. Below 23 no runtime request is made.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, storagePermissionRequestCode);
+            if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
             } else {
                 if (this.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, cameraPermissionRequestCode);
@@ -400,19 +422,19 @@ public class UserInfoActivity extends BaseActivity {
         map.put("picture_data", "data:image/jpeg;base64," + BitmapUtil.fileToBase64(sourcePath));
         HttpClient.getInstance(this).post(this, ApiUrls.headUploadUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long totalSize, long currentSize) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int statusCode, String msg, String content) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(UserInfoActivity.this, msg);
             }
 
             @Override
-            public void onSuccess(String msg, String content) {
+            public void onSuccess(String msg, String data) {
                 // The server's picture_path becomes the head URL. It is stored in preferences and
                 // UserLocation before the view reloads, so both hold the new avatar.
-                userInfo.setHead_url(JsonUtil.getJsonValue(content, "picture_path"));
+                userInfo.setHead_url(JsonUtil.getJsonValue(data, "picture_path"));
                 PreferenceHelper.setUserInfo(UserInfoActivity.this,JsonUtil.toJson(userInfo));
                 UserLocation.headUrl = userInfo.getHead_url();
                 refreshHead();
@@ -431,16 +453,16 @@ public class UserInfoActivity extends BaseActivity {
         map.put("sex", sex);
         HttpClient.getInstance(this).post(this, ApiUrls.setSexUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long totalSize, long currentSize) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int statusCode, String msg, String content) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(UserInfoActivity.this, msg);
             }
 
             @Override
-            public void onSuccess(String msg, String content) {
+            public void onSuccess(String msg, String data) {
                 // Local state changes only after the server accepts. On error the old value stays
                 // and the server message is shown.
                 UserLocation.sex = sex;
@@ -461,16 +483,16 @@ public class UserInfoActivity extends BaseActivity {
         map.put("birthday", birthday);
         HttpClient.getInstance(UserInfoActivity.this).post(UserInfoActivity.this, ApiUrls.setBirthdayUrl, map, new UploadCallback() {
             @Override
-            public void onProgress(long totalSize, long currentSize) {
+            public void onProgress(long current, long total) {
             }
 
             @Override
-            public void onError(int statusCode, String msg, String content) {
+            public void onError(int code, String msg, String data) {
                 ToastUtils.showLongToast(UserInfoActivity.this, msg);
             }
 
             @Override
-            public void onSuccess(String msg, String content) {
+            public void onSuccess(String msg, String data) {
                 UserLocation.birthday = birthday;
                 userInfo.setBirthday(birthday);
                 PreferenceHelper.setUserInfo(UserInfoActivity.this,JsonUtil.toJson(userInfo));

@@ -153,6 +153,7 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
             // 1212 must match message.what set in loadOriginalClinicData; all other messages are
             // ignored.
             if (msg.what == 1212) {
+                originalClinicData = (List<ClinicOriginalDataInfo>) msg.obj;
                 filterAndLoadClinics();
             }
             return false;
@@ -195,6 +196,9 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
 
     @Override
     protected void initData() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Only pull-to-refresh is used; load more is turned off.
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -468,25 +472,27 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
             HttpClient.getInstance(activity).post(activity, ApiUrls.clinicMetaListUrl, params, new UploadCallback() {
 
                 @Override
-                public void onSuccess(String requestUrl, final String result) {
+                public void onSuccess(String msg, final String data) {
                     originalClinicData.clear();
-                    // Parsing runs off the main thread. Its result replaces originalClinicData,
-                    // and message 1212 brings the filtering back to the main thread through
-                    // handler.
+                    // Parsing runs off the main thread. Message 1212 carries its result back to
+                    // the main thread through handler, which replaces originalClinicData and
+                    // runs the filtering.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            originalClinicData = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "list"),
+                            List<ClinicOriginalDataInfo> parsed = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"),
                                     ClinicOriginalDataInfo.class);
                             Message message = Message.obtain();
                             message.what = 1212;
+                            message.obj = parsed;
                             handler.sendMessage(message);
                         }
                     }).start();
                 }
 
                 @Override
-                public void onError(int code, String msg, String requestUrl) {
+                public void onError(int code, String msg, String data) {
+                    ToastUtils.showLongToast(activity, msg);
                 }
 
                 @Override
@@ -583,12 +589,12 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
         params.put("id_sets", buffer.toString());
         HttpClient.getInstance(activity).post(activity, ApiUrls.clinicListBySetsUrl, params, new UploadCallback() {
             @Override
-            public void onSuccess(String requestUrl, String result) {
+            public void onSuccess(String msg, String data) {
                 // The refresh indicator is stopped on both success and error.
                 swipeToLoadLayout.setRefreshing(false);
                 clinicItems.clear();
                 List<ClinicItemInfo> items = new ArrayList<>();
-                items = JsonUtil.fromJsonList(JsonUtil.getJsonValue(result, "list"), ClinicItemInfo.class);
+                items = JsonUtil.fromJsonList(JsonUtil.getJsonValue(data, "list"), ClinicItemInfo.class);
 
                 clinicItems.addAll(items);
                 computeDistancesAndSort(clinicItems);
@@ -596,7 +602,7 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
             }
 
             @Override
-            public void onError(int code, String msg, String requestUrl) {
+            public void onError(int code, String msg, String data) {
                 swipeToLoadLayout.setRefreshing(false);
                 // Only error codes 1 and 2 empty the list. Any other error keeps the clinics
                 // already shown.
@@ -650,8 +656,8 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
             HttpClient.getInstance(activity).post(activity, ApiUrls.clinicQueryItemsUrl, params, new UploadCallback() {
 
                 @Override
-                public void onSuccess(String requestUrl, String result) {
-                    queryConditionInfo = JsonUtil.fromJson(result, ClinicQueryConditionInfo.class);
+                public void onSuccess(String msg, String data) {
+                    queryConditionInfo = JsonUtil.fromJson(data, ClinicQueryConditionInfo.class);
                     applyQueryConditions(queryConditionInfo);
                     // Raw clinic data is loaded only after the condition lists are in place,
                     // because filtering reads the selected item of each list.
@@ -659,7 +665,8 @@ public class ClinicFragment extends BaseFragment implements OnItemTouchListener,
                 }
 
                 @Override
-                public void onError(int code, String msg, String requestUrl) {
+                public void onError(int code, String msg, String data) {
+                    ToastUtils.showLongToast(activity, msg);
                 }
 
                 @Override
