@@ -31,6 +31,8 @@ public class MyJPushReceiverTest extends MainTabsTestCase {
         // 首页显示、消息标签未打开过：推送到达，消息标签的角标数上新通知
         MainActivity main = mainTab(R.id.main_rb_home);
         TextView tabBadge = main.findViewById(R.id.main_tv_unread);
+        // 角标先带着上一个测试的通知未读数：等首次的通知请求答完，免得它的旧答复晚于推送后的那次到达
+        waitForAnswers();
         waitFor("tab badge", () -> String.valueOf(UserLocation.totalUnreadCount + 2).equals(tabBadge.getText().toString()));
         server().notice("13800138000", "0", "您的订单已发货");
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED");
