@@ -308,7 +308,7 @@ public class BitmapUtil {
             String filePath = Environment.getExternalStorageDirectory() + "/nornelin/image/android" + System.currentTimeMillis() + ".jpg";
 
             outputStream = new FileOutputStream(filePath);
-            photoBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             return filePath;
         } catch (Exception ee) {
             ee.printStackTrace();

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +92,33 @@ public class UserInfoActivityTest extends AccountTestCase {
 
         String stored = PreferenceHelper.getUserInfo(main);
         assertTrue(stored, stored.contains("李四") && stored.contains("1991-3-5") && stored.contains(user.headUrl));
+    }
+
+    @Test
+    public void photoTakenForTheAvatarIsKeptAsJpeg() throws Exception {
+        MainActivity main = loggedIn();
+        userTab(main).getView().findViewById(R.id.user_ll_modify_personal_information).performClick();
+        UserInfoActivity info = next(main, UserInfoActivity.class);
+        BackendServer.User user = server().users.get("13800138000");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(info, R.id.user_info_rl_head);
+        clickText("拍照");
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        File dir = new File(Environment.getExternalStorageDirectory(), "nornelin/image");
+        File photo = new File(dir, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("avatar", () -> !user.headUrl.isEmpty());
+        // 旋转后另存的照片与其 .jpg 名相符
+        File[] saved = dir.listFiles((folder, name) -> !name.equals(photo.getName()));
+        assertEquals(1, saved.length);
+        try (java.io.InputStream in = new java.io.FileInputStream(saved[0])) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
     }
 
     private static String text(Activity screen, int id) {
