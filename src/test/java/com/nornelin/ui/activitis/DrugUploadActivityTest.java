@@ -2,7 +2,6 @@ package com.nornelin.ui.activitis;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -19,8 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,13 +73,6 @@ public class DrugUploadActivityTest extends DrugTestCase {
         assertEquals(2, server().uploads.size());
         for (String picture : server().uploads.values()) {
             assertTrue(picture.startsWith("data:image/jpeg;base64,") && picture.length() > 100);
-        }
-    }
-
-    private static void jpeg(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
 }

@@ -107,9 +107,7 @@ public class UserInfoActivityTest extends AccountTestCase {
         Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
         File dir = new File(Environment.getExternalStorageDirectory(), "nornelin/image");
         File photo = new File(dir, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        jpeg(photo);
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor("avatar", () -> !user.headUrl.isEmpty());
         // 旋转后另存的照片与其 .jpg 名相符
